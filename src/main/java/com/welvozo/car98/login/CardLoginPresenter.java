@@ -1,0 +1,56 @@
+package com.welvozo.car98.login;
+
+import com.google.gson.Gson;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+import com.welvozo.car98.bean.other.ClipboardBean;
+import com.welvozo.car98.bean.resp.LoginResp;
+import com.welvozo.car98.net.api.RetrofitClient;
+import com.welvozo.car98.helper.ClipboardHelper;
+import com.welvozo.car98.helper.RequestHelper;
+import com.welvozo.car98.ui.commonactivity.CardLoginActivity;
+
+/**
+ * Describe : 描述 卡号登录
+ */
+public class CardLoginPresenter extends MvpBasePresenter<CardLoginActivity> {
+
+    public void login(String cardNum, String cardPassword) {
+        String pid = "";
+        try {
+            String clipboard = ClipboardHelper.paste();
+            if (clipboard.contains("yangche")) {
+                ClipboardBean clipboardBean = new Gson().fromJson(clipboard, ClipboardBean.class);
+                if (clipboardBean.getYangChe().getType().equals("share")) {
+                    pid = clipboardBean.getYangChe().getPid();
+                }
+            }
+        } catch (Exception e) {
+        }
+        getView().getLoadDialog().show();
+        RequestHelper.request(RetrofitClient.getService().login("3", "", "", "",
+                cardNum, cardPassword,pid),
+                new RequestHelper.RequestCallback<LoginResp>() {
+                    @Override
+                    public void onSuccess(LoginResp resp) {
+                        if (getView() != null) {
+                            getView().getLoadDialog().dismiss();
+                            getView().loginSuccess(resp.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e, String message) {
+                        getView().getLoadDialog().dismiss();
+                    }
+                    @Override
+                    public void onError(Throwable e, String message, int code) {
+                        // 204: card not yet bound to a phone number
+                        if(code==204) {
+                            getView().onBindPhone();
+                        }
+                    }
+                });
+
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.welvozo.car98.ui.mine;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.welvozo.car98.R;
+
+/**
+ * Binds SettingActivity's fields and click handlers to views in its layout. Every clickable view
+ * here calls target.onClick(v), so that method has to tell them apart by the view it receives.
+ */
+public class SettingActivity_ViewBinding implements Unbinder {
+  private SettingActivity target;
+
+  private View payPwdView;
+
+  private View loginOutView;
+
+  private View updatePwdView;
+
+  private View pushView;
+
+  private View useProtocolView;
+
+  private View cancelAccountView;
+
+  private View clearAccountView;
+
+  private View updateView;
+
+  @UiThread
+  public SettingActivity_ViewBinding(SettingActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SettingActivity_ViewBinding(final SettingActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // tv_payPwd is both a field and a click source. The view is also kept in payPwdView so unbind
+    // can detach its listener.
+    view = Utils.findRequiredView(source, R.id.tv_payPwd, "field 'tv_payPwd' and method 'onClick'");
+    target.tv_payPwd = Utils.castView(view, R.id.tv_payPwd, "field 'tv_payPwd'", TextView.class);
+    payPwdView = view;
+    // DebouncingOnClickListener drops a repeated click that arrives before it has re-enabled
+    // itself, which stops a double tap from running onClick twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.tv_isBindAliText = Utils.findRequiredViewAsType(source, R.id.tv_isBindAliText, "field 'tv_isBindAliText'", TextView.class);
+    target.tv_isBindWxText = Utils.findRequiredViewAsType(source, R.id.tv_isBindWxText, "field 'tv_isBindWxText'", TextView.class);
+    // From here on the views have no field on the target. Only the view reference is kept, and
+    // only so unbind can clear its listener.
+    view = Utils.findRequiredView(source, R.id.btn_loginOut, "method 'onClick'");
+    loginOutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_updatePwd, "method 'onClick'");
+    updatePwdView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_push, "method 'onClick'");
+    pushView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_useProtocol, "method 'onClick'");
+    useProtocolView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.cancel_account, "method 'onClick'");
+    cancelAccountView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.clear_account, "method 'onClick'");
+    clearAccountView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_update, "method 'onClick'");
+    updateView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SettingActivity target = this.target;
+    // Clearing target first makes a second unbind call throw rather than run on fields that are
+    // already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_payPwd = null;
+    target.tv_isBindAliText = null;
+    target.tv_isBindWxText = null;
+
+    // Removing each listener drops the anonymous class's reference to the activity, so the view no
+    // longer keeps the finished activity alive.
+    payPwdView.setOnClickListener(null);
+    payPwdView = null;
+    loginOutView.setOnClickListener(null);
+    loginOutView = null;
+    updatePwdView.setOnClickListener(null);
+    updatePwdView = null;
+    pushView.setOnClickListener(null);
+    pushView = null;
+    useProtocolView.setOnClickListener(null);
+    useProtocolView = null;
+    cancelAccountView.setOnClickListener(null);
+    cancelAccountView = null;
+    clearAccountView.setOnClickListener(null);
+    clearAccountView = null;
+    updateView.setOnClickListener(null);
+    updateView = null;
+  }
+}

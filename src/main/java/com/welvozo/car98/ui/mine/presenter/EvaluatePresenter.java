@@ -1,0 +1,55 @@
+package com.welvozo.car98.ui.mine.presenter;
+
+import com.hannesdorfmann.mosby3.mvp.a;
+import com.welvozo.car98.bean.resp.BaseResp;
+import com.welvozo.car98.bean.resp.UploadFileResp;
+import com.welvozo.car98.ui.mine.EvaluateActivity;
+
+import java.io.File;
+
+import org.jetbrains.annotations.NotNull;
+
+import com.welvozo.car98.helper.RequestHelper;
+import com.welvozo.car98.helper.UserPrefs;
+import com.welvozo.car98.net.api.RetrofitClient;
+import com.welvozo.car98.upload.FileUploader;
+
+public class EvaluatePresenter extends a<EvaluateActivity> {
+
+    /**
+     * Builds a File from the given path and passes the uploaded file's URL to the view.
+     */
+    public void postFile(String fileUrl) {
+        FileUploader.uploadFile(new File(fileUrl), new FileUploader.UploadListener() {
+            @Override
+            public void onSuccess(UploadFileResp uploadFileResp) {
+                getView().postFileSuccess(uploadFileResp.getData().getFile_url());
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+    }
+
+    /**
+     * Both outcomes dismiss the load dialog, which is not shown here; image is sent exactly as the
+     * caller supplies it.
+     */
+    public void postEvaluate(String orderId, String content, String starNum, String image) {
+        RequestHelper.request(RetrofitClient.getService().postEvaluate(UserPrefs.getUserId(), UserPrefs.getToken(), orderId, content, starNum, image), new RequestHelper.RequestCallback<BaseResp>() {
+            @Override
+            public void onError(@NotNull Throwable e, String msg) {
+                if (getView() != null) getView().getLoadDialog().dismiss();
+            }
+
+            @Override
+            public void onSuccess(BaseResp respBody) {
+                if (getView() != null) {
+                    getView().getLoadDialog().dismiss();
+                    getView().postEvaluateSuccess();
+                }
+            }
+        });
+    }
+}
