@@ -43,15 +43,15 @@ abstract class BaseActivity<V : MvpView, P : MvpPresenter<V>> : MvpActivity<V, P
         // Runs before initView so subclass setup can already use loadDialog.
         initTipDialog()
         initView()
-        initEvent()
-        initSearch()
+        initData()
+        initListener()
     }
 
     protected abstract fun initView(): String
 
-    protected abstract fun initEvent()
+    protected abstract fun initData()
 
-    protected abstract fun initSearch()
+    protected abstract fun initListener()
 
     protected abstract fun getLayoutId(): Int
 

@@ -1,7 +1,7 @@
 package com.welvozo.car98.bean.resp;
 
 import com.google.gson.annotations.SerializedName;
-import com.stx.xhb.xbanner.d.a;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 import java.util.List;
 
@@ -344,7 +344,7 @@ public class HomeBannerResp extends BaseResp {
             }
         }
 
-        public static class BannerBean extends a {
+        public static class BannerBean extends SimpleBannerInfo {
             /**
              * The three string fields are null when their keys are absent.
              */

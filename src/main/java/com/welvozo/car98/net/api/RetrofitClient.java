@@ -59,7 +59,7 @@ public class RetrofitClient {
      */
     public static ApiService getServiceByHost(String hostUrl) {
         return  new Retrofit.Builder()
-                .baseUrl(hostUrl)
+                .baseUrl(host(hostUrl))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpClientProvider.getInstance().getOkHttpClient())
@@ -68,6 +68,15 @@ public class RetrofitClient {
     }
 
     public static ApiService getService() {
-        return getInstance().buildRetrofit("http://api.service.example/").create(ApiService.class);
+        return getInstance().buildRetrofit(host("http://api.service.example/")).create(ApiService.class);
+    }
+
+    /**
+     * The base URL to use in place of the given outside host: the system property car98.server
+     * where it is set, else that host.
+     */
+    public static String host(String defaultHost) {
+        String server = System.getProperty("car98.server");
+        return server == null || server.isEmpty() ? defaultHost : server;
     }
 }

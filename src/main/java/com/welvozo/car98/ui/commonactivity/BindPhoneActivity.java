@@ -79,7 +79,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneActivity, BindPhone
 
     @NotNull
     @Override
-    protected String initData() {
+    protected String initView() {
         cardNum = getIntent().getStringExtra("card_num");
         cardPassword = getIntent().getStringExtra("card_password");
         codeTimer = new VerifyCodeTimer(tvSendVCode);
@@ -87,7 +87,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneActivity, BindPhone
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
 
     }
 

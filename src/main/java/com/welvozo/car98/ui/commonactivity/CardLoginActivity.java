@@ -32,12 +32,12 @@ public class CardLoginActivity extends BaseActivity<CardLoginActivity, CardLogin
 
     @NotNull
     @Override
-    protected String initData() {
+    protected String initView() {
         return null;
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
 
     }
 

@@ -54,12 +54,12 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginActivity, Mobil
     }
 
     @Override
-    protected void initSearch() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initEvent() {
+    protected void initData() {
 
     }
 

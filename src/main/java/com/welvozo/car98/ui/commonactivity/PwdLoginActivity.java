@@ -39,12 +39,12 @@ public class PwdLoginActivity extends BaseActivity<PwdLoginActivity, PwdLoginPre
     }
 
     @Override
-    protected void initSearch() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initEvent() {
+    protected void initData() {
 
     }
 

@@ -16,7 +16,7 @@ class PrivateActivity : BaseActivity<PrivateActivity,PrivateActivityPresenter>()
      * Sets the body text as a side effect and returns an empty title. It relies on the layout from
      * getLayoutId already being in place, since tv_content is looked up here and not in initData.
      */
-    override fun getTitleText(): String {
+    override fun initView(): String {
         findViewById<TextView>(R.id.tv_content).text = getText()
         return ""
     }

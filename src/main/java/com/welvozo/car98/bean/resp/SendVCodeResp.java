@@ -1,0 +1,4 @@
+package com.welvozo.car98.bean.resp;
+
+public class SendVCodeResp extends BaseResp {
+}

@@ -1,0 +1,253 @@
+// Backend stand-in for car98's server (a test/start stand-in, not the real server).
+package com.welvozo.car98.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The in-memory state of the stand-in, loaded from seed.json. Users and cards are typed; every
+ * other seed key stays in {@link #seed()} as generic storage for the modules that own it.
+ */
+public class State {
+
+    /** A user. Seed keys are the snake_case forms of these names (pay_password, wx_openid, ...). */
+    public static class User {
+        public String id;
+        public String phone;
+        public String password;
+        public String nickname;
+        public String avatar;
+        public String token;
+        /** Gold coins, in fen. */
+        public long coins;
+        public long points;
+        public boolean vip;
+        public String payPassword;
+        public String alipayName;
+        public String alipayAccount;
+        public String wxOpenid;
+        public String wxNickname;
+        /** The inviter's user id, or null. */
+        public String pid;
+        /** Coupons as the app reads them (coupon_id, name, discount, status, ...). */
+        public List<JsonObject> coupons = new ArrayList<>();
+    }
+
+    /** A service card; phone is null until a phone is bound. */
+    public static class Card {
+        public String cardNum;
+        public String cardPassword;
+        public String phone;
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final long DAY_SECONDS = 24 * 60 * 60;
+
+    private final JsonObject seed;
+    private final List<User> users = new ArrayList<>();
+    private final List<Card> cards = new ArrayList<>();
+    private final Map<String, String> outbox = new LinkedHashMap<>();
+    private final Map<String, Long> ids = new HashMap<>();
+
+    /** Takes its own state from seed; "users" and "cards" move out of seed() into typed lists. */
+    public State(JsonObject seed) {
+        this.seed = seed.deepCopy();
+        JsonElement userJson = this.seed.remove("users");
+        if (userJson != null) {
+            users.addAll(BackendServer.GSON.fromJson(userJson, new TypeToken<List<User>>() { }.getType()));
+        }
+        JsonElement cardJson = this.seed.remove("cards");
+        if (cardJson != null) {
+            cards.addAll(BackendServer.GSON.fromJson(cardJson, new TypeToken<List<Card>>() { }.getType()));
+        }
+        for (User user : users) {
+            if (user.coupons == null) {
+                user.coupons = new ArrayList<>();
+            }
+        }
+    }
+
+    /** A fresh state from the classpath resource /seed.json. */
+    public static State load() {
+        try (InputStream in = State.class.getResourceAsStream("/seed.json")) {
+            if (in == null) {
+                throw new IllegalStateException("seed.json is not on the classpath");
+            }
+            Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
+            return new State(JsonParser.parseReader(reader).getAsJsonObject());
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read seed.json", e);
+        }
+    }
+
+    /** Everything in seed.json except users and cards. Modules may keep their own data here. */
+    public JsonObject seed() {
+        return seed;
+    }
+
+    // ---- users and sessions
+
+    public synchronized List<User> users() {
+        return new ArrayList<>(users);
+    }
+
+    public synchronized User userById(String id) {
+        for (User user : users) {
+            if (user.id.equals(id)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User userByPhone(String phone) {
+        for (User user : users) {
+            if (phone.equals(user.phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User userByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (User user : users) {
+            if (token.equals(user.token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user named by the user_id and user_token parameters, else ApiError 401. */
+    public synchronized User requireUser(Request req) {
+        User user = userByToken(req.param("user_token"));
+        if (user == null || !user.id.equals(req.param("user_id"))) {
+            throw new ApiError(401, "请重新登录");
+        }
+        return user;
+    }
+
+    /** A new user with this phone and a masked phone as nickname (138****0001). */
+    public synchronized User createUser(String phone) {
+        User user = new User();
+        user.id = nextId("user");
+        user.phone = phone;
+        user.nickname = phone.length() == 11
+                ? phone.substring(0, 3) + "****" + phone.substring(7)
+                : "用户" + user.id;
+        user.avatar = "";
+        users.add(user);
+        return user;
+    }
+
+    /** Gives the user a fresh token and returns it. */
+    public synchronized String newToken(User user) {
+        user.token = randomHex(16);
+        return user.token;
+    }
+
+    // ---- SMS outbox
+
+    /** "Sends" a code: prints it and keeps it as the phone's current code. */
+    public synchronized void sendCode(String phone, String code) {
+        outbox.put(phone, code);
+        System.out.println("[sms] " + phone + " " + code);
+    }
+
+    /** The last code sent to phone and not yet used, or null. */
+    public synchronized String lastCode(String phone) {
+        return outbox.get(phone);
+    }
+
+    public synchronized Map<String, String> outbox() {
+        return new LinkedHashMap<>(outbox);
+    }
+
+    /** True if code is the phone's current code; the code is then used up. */
+    public synchronized boolean useCode(String phone, String code) {
+        if (code == null || code.isEmpty() || !code.equals(outbox.get(phone))) {
+            return false;
+        }
+        outbox.remove(phone);
+        return true;
+    }
+
+    // ---- cards
+
+    public synchronized Card card(String cardNum) {
+        for (Card card : cards) {
+            if (card.cardNum.equals(cardNum)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    // ---- coupons
+
+    /**
+     * Gives the user a coupon made from template (name, discount, discount_f, valid_days, ...):
+     * adds coupon_id, status "not_used", start/end times (unix seconds) and their "yyyy-MM-dd" forms.
+     */
+    public synchronized JsonObject addCoupon(User user, JsonObject template) {
+        JsonObject coupon = template.deepCopy();
+        long days = coupon.has("valid_days") ? coupon.remove("valid_days").getAsLong() : 30;
+        long start = System.currentTimeMillis() / 1000;
+        long end = start + days * DAY_SECONDS;
+        coupon.addProperty("coupon_id", nextId("coupon"));
+        coupon.addProperty("status", "not_used");
+        coupon.addProperty("start_time", String.valueOf(start));
+        coupon.addProperty("end_time", String.valueOf(end));
+        coupon.addProperty("start_time_f", date(start));
+        coupon.addProperty("end_time_f", date(end));
+        user.coupons.add(coupon);
+        return coupon;
+    }
+
+    // ---- helpers
+
+    /** A new id for kind ("user", "coupon", "order", ...): 10001, 10002, ... Seed ids stay below. */
+    public synchronized String nextId(String kind) {
+        long id = ids.getOrDefault(kind, 10000L) + 1;
+        ids.put(kind, id);
+        return String.valueOf(id);
+    }
+
+    public static String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        RANDOM.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    public static int randomInt(int bound) {
+        return RANDOM.nextInt(bound);
+    }
+
+    /** Unix seconds as "yyyy-MM-dd". */
+    public static String date(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000));
+    }
+}
