@@ -3,8 +3,10 @@ package com.welvozo.car98;
 import android.app.Application;
 import android.content.Context;
 
+import com.bilibili.boxing.BoxingMediaLoader;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.welvozo.car98.image.GlideImageLoader;
 
 public class MyApp extends Application {
 
@@ -25,5 +27,6 @@ public class MyApp extends Application {
         ctx = getApplicationContext();
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         wxApi.registerApp(WX_APP_ID);
+        BoxingMediaLoader.getInstance().init(new GlideImageLoader());
     }
 }

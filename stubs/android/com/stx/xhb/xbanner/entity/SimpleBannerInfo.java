@@ -1,9 +1,18 @@
 /*
- * Stand-in for XBanner's SimpleBannerInfo (com.stx.xhb.xbanner), which no registry serves.
+ * Stand-in for XBanner's SimpleBannerInfo (com.stx.xhb.xbanner.entity; the obfuscated
+ * com.stx.xhb.xbanner.d.a), which no registry serves: the base class of car98's banner models
+ * (bean.other.BannerBean, HomeBannerResp.DataBean.BannerBean), which override getXBannerUrl.
  */
 package com.stx.xhb.xbanner.entity;
 
-public abstract class SimpleBannerInfo {
+public abstract class SimpleBannerInfo implements BaseBannerInfo {
 
+    @Override
     public abstract Object getXBannerUrl();
+
+    /** No title by default. */
+    @Override
+    public String getXBannerTitle() {
+        return null;
+    }
 }

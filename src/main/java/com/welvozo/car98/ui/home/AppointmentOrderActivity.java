@@ -29,7 +29,7 @@ import com.welvozo.car98.bean.resp.WxPayInfoResp;
 import com.welvozo.car98.common.dialog.PayDialog;
 import com.welvozo.car98.helper.ImageLoader;
 import com.welvozo.car98.helper.MoneyUtils;
-import com.welvozo.car98.lib.pay.PayManager;
+import com.welvozo.car98.helper.pay.PayManager;
 import com.welvozo.car98.ui.home.presenter.AppointmentOrderPresenter;
 import com.welvozo.car98.ui.mine.SuccessAppointActivity;
 

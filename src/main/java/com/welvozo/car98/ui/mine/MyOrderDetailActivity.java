@@ -30,7 +30,7 @@ import com.welvozo.car98.common.custom.NaviInfoCallbackAdapter;
 import com.welvozo.car98.common.dialog.PayDialog;
 import com.welvozo.car98.helper.ImageLoader;
 import com.welvozo.car98.helper.UserPrefs;
-import com.welvozo.car98.lib.pay.PayManager;
+import com.welvozo.car98.helper.pay.PayManager;
 import com.welvozo.car98.ui.mine.presenter.MyOrderDetailPresenter;
 
 import org.greenrobot.eventbus.EventBus;

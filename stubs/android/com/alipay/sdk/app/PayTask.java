@@ -1,0 +1,122 @@
+/*
+ * BILLING STAND-IN for Alipay's PayTask (com.alipay.sdk.app.PayTask), which no registry serves and
+ * whose payment service can't be reached here. It takes no money and talks to nothing: every payment
+ * answers unpaid, resultStatus "6001" (the user cancelled), unless a test has set the next answer
+ * with PayTask.setNextResult(...) (e.g. setNextResult("9000") for paid). Only tests call the static
+ * setters; app code never does. Each set answer is used once, then answers are unpaid again.
+ */
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+
+    public static final String STATUS_SUCCESS = "9000";
+    public static final String STATUS_CANCELLED = "6001";
+
+    private static String nextStatus;
+    private static String nextMemo;
+    private static String nextResult;
+    private static String lastOrderInfo;
+    private static int payCount;
+
+    private final Activity activity;
+
+    public PayTask(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Pays orderInfo and answers with the keys "resultStatus", "memo" and "result": unpaid
+     * ("6001") unless a test set the answer. Runs on the calling thread (the app calls it off the
+     * main thread).
+     */
+    public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+        String status;
+        String memo;
+        String result;
+        synchronized (PayTask.class) {
+            lastOrderInfo = orderInfo;
+            payCount++;
+            status = nextStatus == null ? STATUS_CANCELLED : nextStatus;
+            memo = nextMemo == null ? memoOf(status) : nextMemo;
+            result = nextResult == null ? "" : nextResult;
+            nextStatus = null;
+            nextMemo = null;
+            nextResult = null;
+        }
+        Map<String, String> answer = new HashMap<>();
+        answer.put("resultStatus", status);
+        answer.put("memo", memo);
+        answer.put("result", result);
+        return answer;
+    }
+
+    /** As payV2, as one string: resultStatus={...};memo={...};result={...}. */
+    public String pay(String orderInfo, boolean isShowPayLoading) {
+        Map<String, String> answer = payV2(orderInfo, isShowPayLoading);
+        return "resultStatus={" + answer.get("resultStatus") + "};memo={" + answer.get("memo")
+                + "};result={" + answer.get("result") + "}";
+    }
+
+    public String getVersion() {
+        return "stand-in";
+    }
+
+    // ---- for tests only ----
+
+    /** Test only: the next payment answers resultStatus (e.g. "9000" paid), with its usual memo. */
+    public static synchronized void setNextResult(String resultStatus) {
+        setNextResult(resultStatus, null, null);
+    }
+
+    /** Test only: the next payment answers resultStatus, memo and result (null: the usual ones). */
+    public static synchronized void setNextResult(String resultStatus, String memo, String result) {
+        nextStatus = resultStatus;
+        nextMemo = memo;
+        nextResult = result;
+    }
+
+    /** Test only: the orderInfo of the last payment, or null. */
+    public static synchronized String getLastOrderInfo() {
+        return lastOrderInfo;
+    }
+
+    /** Test only: how many payments were asked for since the last reset. */
+    public static synchronized int getPayCount() {
+        return payCount;
+    }
+
+    /** Test only: forgets a set answer and the recorded payments. */
+    public static synchronized void reset() {
+        nextStatus = null;
+        nextMemo = null;
+        nextResult = null;
+        lastOrderInfo = null;
+        payCount = 0;
+    }
+
+    private static String memoOf(String status) {
+        switch (status) {
+            case STATUS_SUCCESS:
+                return "";
+            case "8000":
+                return "正在处理中";
+            case "4000":
+                return "订单支付失败";
+            case "5000":
+                return "重复请求";
+            case STATUS_CANCELLED:
+                return "用户中途取消";
+            case "6002":
+                return "网络连接出错";
+            case "6004":
+                return "支付结果未知";
+            default:
+                return "支付失败";
+        }
+    }
+}
