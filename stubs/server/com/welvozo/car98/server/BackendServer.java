@@ -34,6 +34,7 @@ public class BackendServer {
     /** Every area of the API, one line each. */
     static final Module[] MODULES = {
             new LoginModule(),
+            new BookingModule(),
     };
 
     /** Seed and answer JSON use snake_case keys; Java fields are camelCase. */
@@ -154,7 +155,10 @@ public class BackendServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try (ex; InputStream in = ex.getRequestBody()) {
-            String path = ex.getRequestURI().getPath();
+            java.net.URI uri = ex.getRequestURI();
+            // OSS puts to an IP endpoint as "PUT //<key>", which parses as an authority: keep it in the path
+            String path = uri.getScheme() == null && uri.getRawAuthority() != null
+                    ? "//" + uri.getRawAuthority() + uri.getPath() : uri.getPath();
             Request req = new Request(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(),
                     ex.getRequestHeaders(), in.readAllBytes());
             Object answer = answer(req);

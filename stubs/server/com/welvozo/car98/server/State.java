@@ -47,6 +47,10 @@ public class State {
         public String pid;
         /** Coupons as the app reads them (coupon_id, name, discount, status, ...). */
         public List<JsonObject> coupons = new ArrayList<>();
+        /** Cars as the app reads them (user_car_id, car_model, car_plate, vin_no, cover). */
+        public List<JsonObject> cars = new ArrayList<>();
+        /** Maintenance appointments as the app reads them (m_order_num, code, status, ...). */
+        public List<JsonObject> appointments = new ArrayList<>();
     }
 
     /** A service card; phone is null until a phone is bound. */
@@ -79,6 +83,12 @@ public class State {
         for (User user : users) {
             if (user.coupons == null) {
                 user.coupons = new ArrayList<>();
+            }
+            if (user.cars == null) {
+                user.cars = new ArrayList<>();
+            }
+            if (user.appointments == null) {
+                user.appointments = new ArrayList<>();
             }
         }
     }

@@ -156,7 +156,7 @@ public class Downloader {
 
         // Any earlier file is removed so the download starts fresh. The next check only succeeds
         // if that deletion failed.
-        FileUtils.deleteFile(file);
+        FileUtils.delete(file);
         if (FileUtils.isFileExists(file)){
             callback.onFinish(filePath);
             return;

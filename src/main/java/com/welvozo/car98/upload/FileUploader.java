@@ -127,7 +127,7 @@ public class FileUploader {
 
             @Override
             public void onUploadError(ServiceException e) {
-
+                uploadListener.onError(e.getMessage());
             }
         }).asyncPostFile(file.getAbsolutePath(), "app/user/file/", null, 0);
     }

@@ -15,7 +15,7 @@ import com.welvozo.car98.R;
 
 /**
  * Binds AppointmentOrderActivity's views and sends clicks on discount, appointment time and the
- * action view to its onClick. unbind undoes both.
+ * submit view to its onClick. unbind undoes both.
  */
 public class AppointmentOrderActivity_ViewBinding implements Unbinder {
   private AppointmentOrderActivity target;
@@ -53,8 +53,8 @@ public class AppointmentOrderActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_appoint_time, "field 'tvAppointTime' and method 'onClick'");
-    target.tvAppointTime = Utils.castView(view, R.id.tv_appoint_time, "field 'tvAppointTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_appoin_time, "field 'tvAppointTime' and method 'onClick'");
+    target.tvAppointTime = Utils.castView(view, R.id.tv_appoin_time, "field 'tvAppointTime'", TextView.class);
     tvAppointTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class AppointmentOrderActivity_ViewBinding implements Unbinder {
     });
     target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
     // Only a listener is attached here. The view is kept just so unbind can detach it.
-    view = Utils.findRequiredView(source, R.id.action, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_commit, "method 'onClick'");
     actionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,12 +39,12 @@ public class SelectCouponsActivity extends BaseActivity<SelectCouponsActivity, S
     }
 
     @Override
-    protected void initSearch() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initEvent() {
+    protected void initData() {
         getPresenter().qryCoupons();
     }
 

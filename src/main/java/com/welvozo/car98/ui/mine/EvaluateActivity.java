@@ -92,7 +92,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateActivity, EvaluatePre
     private void showPickDialog() {
         // Item order matters: index 0 opens the image picker, index 1 the video picker.
         String[] items = new String[]{"图片", "视频"};
-        new com.qmuiteam.qmui.widget.dialog.a.b(this).addItems(items, (dialog, which) -> {
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder(this).addItems(items, (dialog, which) -> {
             switch (which) {
                 case 0:
                     BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).needCamera(R.drawable.ic_camera_36px).needGif();
@@ -112,7 +112,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateActivity, EvaluatePre
 
     @NotNull
     @Override
-    protected String e() {
+    protected String initView() {
 
         // orderBean is dereferenced right below, so the "bean" extra has to be supplied when
         // starting this screen.
@@ -128,12 +128,12 @@ public class EvaluateActivity extends BaseActivity<EvaluateActivity, EvaluatePre
     }
 
     @Override
-    protected void b() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void c() {
+    protected void initListener() {
     }
 
     @Override

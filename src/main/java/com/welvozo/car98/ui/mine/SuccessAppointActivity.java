@@ -40,7 +40,7 @@ public class SuccessAppointActivity extends BaseActivity<SuccessAppointActivity,
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SuccessAppointActivity extends BaseActivity<SuccessAppointActivity,
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // This listener and the @OnClick method share btn_done. Only the one set last stays
         // attached, and it decides whether Done opens MyAppointmentActivity or only finishes.
         findViewById(R.id.btn_done).setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class SuccessAppointActivity extends BaseActivity<SuccessAppointActivity,
 
     @NotNull
     @Override
-    protected String initData() {
+    protected String initView() {
         // A missing extra yields null here.
         String title = getIntent().getStringExtra("title");
         String desc = getIntent().getStringExtra("desc");

@@ -1,6 +1,6 @@
 package com.welvozo.car98.ui.mine.presenter;
 
-import com.hannesdorfmann.mosby3.mvp.a;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welvozo.car98.bean.resp.BaseResp;
 import com.welvozo.car98.bean.resp.MyCarsDetailResp;
 import com.welvozo.car98.bean.resp.UploadFileResp;
@@ -13,7 +13,7 @@ import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.net.api.RetrofitClient;
 import com.welvozo.car98.upload.FileUploader;
 
-public class AddCarPresenter extends a<AddCarActivity> {
+public class AddCarPresenter extends MvpBasePresenter<AddCarActivity> {
     /**
      * Uploads the file and hands only the returned file URL to the view.
      */

@@ -1,6 +1,6 @@
 package com.welvozo.car98.ui.mine.presenter;
 
-import com.hannesdorfmann.mosby3.mvp.a;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welvozo.car98.bean.resp.BaseResp;
 import com.welvozo.car98.bean.resp.UploadFileResp;
 import com.welvozo.car98.ui.mine.EvaluateActivity;
@@ -14,7 +14,7 @@ import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.net.api.RetrofitClient;
 import com.welvozo.car98.upload.FileUploader;
 
-public class EvaluatePresenter extends a<EvaluateActivity> {
+public class EvaluatePresenter extends MvpBasePresenter<EvaluateActivity> {
 
     /**
      * Builds a File from the given path and passes the uploaded file's URL to the view.

@@ -1,0 +1,553 @@
+// Backend stand-in for car98's server (a test/start stand-in, not the real server).
+package com.welvozo.car98.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.EnumMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
+import static com.welvozo.car98.server.BackendServer.ok;
+
+/**
+ * The user's cars, booking maintenance at a plant, the coupons offered when booking, paying and
+ * following an appointment, reviewing it, and the OSS object store the app's uploads go to.
+ *
+ * <p>Seed key {@code repair_prices}: the maintenance packages (repair_price_id, name, cover,
+ * maintain_price in fen) offered for a car. Plants come from the seed's {@code repair_plants}.
+ * An appointment's status: 1 unpaid, 2 paid (to be used), 3 used (to be reviewed), 4 reviewed,
+ * -1 closed unpaid. Payment stays client-side: unifiedorder answers pay parameters and the
+ * appointment stays unpaid; a test marks it paid or used through {@link State.User#appointments}.
+ */
+public class BookingModule implements Module {
+
+    /** How long an unpaid appointment stays open, in seconds. */
+    static final long PAY_WINDOW = 30 * 60;
+    /** How long a booked appointment is valid from its time, in days. */
+    static final long VALID_DAYS = 30;
+    private static final long DAY = 24 * 60 * 60;
+
+    private State state;
+    /** OSS objects by key (e.g. "app/user/file/1718-ab.jpg"): content type and bytes. */
+    private final Map<String, Reply> objects = new ConcurrentHashMap<>();
+
+    @Override
+    public void register(BackendServer server, State state) {
+        this.state = state;
+        server.route("usercar/get_list", this::carList);
+        server.route("usercar/get_info", this::carInfo);
+        server.route("usercar/save", this::saveCar);
+        server.route("usercar/delete", this::deleteCar);
+        server.route("usercar/get_vin", this::readVin);
+        server.route("submitordermeal/get_repair_price", this::repairPrices);
+        server.route("submitordermeal/submit_order", this::submitOrder);
+        server.route("coupon/get_list", this::coupons);
+        server.route("paywxmeal/unifiedorder", this::wxPayInfo);
+        server.route("payalimeal/unifiedorder", this::aliPayInfo);
+        server.route("mealorder/order_list", this::appointmentList);
+        server.route("mealorder/get_info", this::appointmentInfo);
+        server.route("repairplantcomment/comment", this::comment);
+        // OSS puts to an IP endpoint as PUT //<key>; the object is served back at /<key>
+        server.routePrefix("//app/user/file/", this::object);
+        server.routePrefix("/app/user/file/", this::object);
+    }
+
+    // ---- cars
+
+    private Object carList(Request req) {
+        State.User user = state.requireUser(req);
+        synchronized (state) {
+            return ok(list(page(user.cars, req)));
+        }
+    }
+
+    private Object carInfo(Request req) {
+        State.User user = state.requireUser(req);
+        synchronized (state) {
+            JsonObject car = car(user, req.param("user_car_id"));
+            JsonObject data = car.deepCopy();
+            data.add("img_url", car.get("cover"));
+            return ok(data);
+        }
+    }
+
+    /**
+     * Two forms: vin_no alone (booking: the user's car with that VIN, added when new) answers its
+     * user_car_id; with user_car_id, car_model, img_url and car_plate it adds ("" id) or edits a car.
+     */
+    private Object saveCar(Request req) {
+        State.User user = state.requireUser(req);
+        String vin = req.param("vin_no").trim().toUpperCase();
+        if (vin.isEmpty()) {
+            throw new ApiError(400, "车架号不能为空");
+        }
+        boolean full = req.params().containsKey("user_car_id");
+        synchronized (state) {
+            JsonObject car;
+            if (full && !req.param("user_car_id").isEmpty()) {
+                car = car(user, req.param("user_car_id"));
+            } else {
+                car = full ? null : carByVin(user, vin);
+                if (car == null) {
+                    car = new JsonObject();
+                    car.addProperty("user_car_id", state.nextId("car"));
+                    car.addProperty("car_model", "");
+                    car.addProperty("car_plate", "");
+                    car.addProperty("cover", "");
+                    user.cars.add(0, car);
+                }
+            }
+            car.addProperty("vin_no", vin);
+            if (full) {
+                car.addProperty("car_model", req.param("car_model").trim());
+                car.addProperty("car_plate", req.param("car_plate").trim().toUpperCase());
+                car.addProperty("cover", req.param("img_url").trim());
+            }
+            JsonObject data = new JsonObject();
+            data.add("user_car_id", car.get("user_car_id"));
+            return ok("保存成功", data);
+        }
+    }
+
+    private Object deleteCar(Request req) {
+        State.User user = state.requireUser(req);
+        synchronized (state) {
+            user.cars.remove(car(user, req.param("user_car_id")));
+            return ok("删除成功", new JsonObject());
+        }
+    }
+
+    /** Reads the VIN from the barcode (QR, Code 128, ...) in the Base64 image. */
+    private Object readVin(Request req) {
+        state.requireUser(req);
+        String text;
+        try {
+            byte[] bytes = Base64.getMimeDecoder().decode(req.param("image"));
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
+            if (image == null) {
+                throw new ApiError(400, "图片无法识别");
+            }
+            int w = image.getWidth();
+            int h = image.getHeight();
+            int[] pixels = image.getRGB(0, 0, w, h, null, 0, w);
+            Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+            hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
+            text = new MultiFormatReader().decode(bitmap, hints).getText().trim().toUpperCase();
+        } catch (IllegalArgumentException | IOException e) {
+            throw new ApiError(400, "图片无法识别");
+        } catch (NotFoundException e) {
+            throw new ApiError(400, "未识别到车架号");
+        }
+        if (!text.matches("[A-HJ-NPR-Z0-9]{17}")) {
+            throw new ApiError(400, "未识别到车架号");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("vin_no", text);
+        return ok(data);
+    }
+
+    private JsonObject car(State.User user, String id) {
+        for (JsonObject car : user.cars) {
+            if (str(car, "user_car_id").equals(id)) {
+                return car;
+            }
+        }
+        throw new ApiError(400, "车辆不存在");
+    }
+
+    private static JsonObject carByVin(State.User user, String vin) {
+        for (JsonObject car : user.cars) {
+            if (str(car, "vin_no").equals(vin)) {
+                return car;
+            }
+        }
+        return null;
+    }
+
+    // ---- booking
+
+    private Object repairPrices(Request req) {
+        State.User user = state.requireUser(req);
+        synchronized (state) {
+            car(user, req.param("user_car_id"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : prices()) {
+                JsonObject price = e.getAsJsonObject().deepCopy();
+                price.addProperty("maintain_price_f", yuan(price.get("maintain_price").getAsLong()));
+                list.add(price);
+            }
+            return ok(list(list));
+        }
+    }
+
+    private Object submitOrder(Request req) {
+        State.User user = state.requireUser(req);
+        long time = number(req.param("appoint_time"));
+        long now = now();
+        if (time <= 0) {
+            throw new ApiError(400, "请选择预约时间");
+        }
+        if (time < now - 600) {
+            throw new ApiError(400, "预约时间已过");
+        }
+        synchronized (state) {
+            JsonObject car = car(user, req.param("user_car_id"));
+            JsonObject plant = plant(req.param("repair_plant_id"));
+            JsonObject price = price(req.param("repair_price_id"));
+            JsonObject coupon = null;
+            String couponId = req.param("coupon_id");
+            if (!couponId.isEmpty() && !couponId.equals("0")) {
+                coupon = usableCoupon(user, couponId);
+            }
+            long fee = price.get("maintain_price").getAsLong();
+            long actual = fee;
+            if (coupon != null) {
+                // the same sum the order screen shows: fen × discount, cut to whole fen, at least 1
+                actual = Math.max(1, (long) (fee * Double.parseDouble(str(coupon, "discount"))));
+                coupon.addProperty("status", "used");
+            }
+
+            JsonObject a = new JsonObject();
+            a.addProperty("m_order_num", "M" + State.date(now).replace("-", "") + state.nextId("appointment"));
+            a.addProperty("code", String.format("%08d", State.randomInt(100_000_000)));
+            a.addProperty("status", 1);
+            a.addProperty("appoint_time", String.valueOf(time));
+            a.addProperty("appoint_time_f", dateTime(time));
+            a.addProperty("create_time", String.valueOf(now));
+            a.addProperty("create_time_f", dateTime(now));
+            a.addProperty("close_time", String.valueOf(now + PAY_WINDOW));
+            a.addProperty("pay_time", "");
+            a.addProperty("pay_time_f", "");
+            a.addProperty("time_frame", State.date(time) + "至" + State.date(time + VALID_DAYS * DAY));
+            a.addProperty("fee_price", String.valueOf(fee));
+            a.addProperty("fee_price_f", yuan(fee));
+            a.addProperty("fee_actual", String.valueOf(actual));
+            a.addProperty("fee_actual_f", yuan(actual));
+            a.addProperty("coupon_id", coupon == null ? "0" : str(coupon, "coupon_id"));
+            a.addProperty("coupon_name", coupon == null ? "无" : str(coupon, "name"));
+            a.addProperty("repair_price_id", str(price, "repair_price_id"));
+            a.addProperty("repair_price_name", str(price, "name"));
+            a.addProperty("repair_plant_id", str(plant, "repair_plant_id"));
+            a.addProperty("repair_plant_name", str(plant, "name"));
+            a.addProperty("repair_plant_address", str(plant, "address"));
+            a.addProperty("repair_plant_lat", str(plant, "lat"));
+            a.addProperty("repair_plant_lng", str(plant, "lng"));
+            a.addProperty("cover", str(plant, "cover"));
+            a.addProperty("user_car_id", str(car, "user_car_id"));
+            JsonObject carInfo = new JsonObject();
+            carInfo.add("car_model", car.get("car_model"));
+            carInfo.add("car_plate", car.get("car_plate"));
+            carInfo.add("vin_no", car.get("vin_no"));
+            a.add("user_car_info", carInfo);
+            user.appointments.add(0, a);
+
+            JsonObject data = new JsonObject();
+            data.add("m_order_num", a.get("m_order_num"));
+            data.add("fee_actual", a.get("fee_actual"));
+            data.add("fee_actual_f", a.get("fee_actual_f"));
+            data.add("out_time", a.get("close_time"));
+            data.addProperty("score", "0");
+            return ok("预约成功", data);
+        }
+    }
+
+    /** The user's coupons by status (not_used, used, overdue), paged. */
+    private Object coupons(Request req) {
+        State.User user = state.requireUser(req);
+        String status = req.param("status");
+        long now = now();
+        synchronized (state) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject coupon : user.coupons) {
+                if (status.isEmpty() || status.equals(couponStatus(coupon, now))) {
+                    JsonObject c = coupon.deepCopy();
+                    c.addProperty("status", couponStatus(coupon, now));
+                    list.add(c);
+                }
+            }
+            return ok(list(page(list, req)));
+        }
+    }
+
+    private JsonObject usableCoupon(State.User user, String id) {
+        for (JsonObject coupon : user.coupons) {
+            if (str(coupon, "coupon_id").equals(id)) {
+                if (!couponStatus(coupon, now()).equals("not_used")) {
+                    throw new ApiError(400, "优惠券不可用");
+                }
+                return coupon;
+            }
+        }
+        throw new ApiError(400, "优惠券不存在");
+    }
+
+    private static String couponStatus(JsonObject coupon, long now) {
+        String status = str(coupon, "status");
+        if (status.equals("not_used") && coupon.has("end_time") && number(str(coupon, "end_time")) < now) {
+            return "overdue";
+        }
+        return status;
+    }
+
+    // ---- paying
+
+    private Object wxPayInfo(Request req) {
+        State.User user = state.requireUser(req);
+        synchronized (state) {
+            JsonObject a = unpaid(user, req.param("m_order_num"));
+            JsonObject data = new JsonObject();
+            data.addProperty("appid", "YOUR_WX_APP_ID");
+            data.addProperty("partnerid", "1900000109");
+            data.addProperty("prepayid", "wx" + State.randomHex(14));
+            data.addProperty("package", "Sign=WXPay");
+            data.addProperty("noncestr", State.randomHex(16));
+            data.addProperty("timestamp", String.valueOf(now()));
+            data.addProperty("sign", LoginModule.md5(str(a, "m_order_num") + data.get("prepayid").getAsString()
+                    + data.get("noncestr").getAsString()).toUpperCase());
+            return ok(data);
+        }
+    }
+
+    private Object aliPayInfo(Request req) {
+        State.User user = state.requireUser(req);
+        synchronized (state) {
+            JsonObject a = unpaid(user, req.param("m_order_num"));
+            String biz = "{\"out_trade_no\":\"" + str(a, "m_order_num") + "\",\"total_amount\":\""
+                    + str(a, "fee_actual_f") + "\",\"subject\":\"" + str(a, "repair_plant_name") + "\"}";
+            String order = "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&biz_content=" + biz;
+            JsonObject data = new JsonObject();
+            data.addProperty("data", order + "&sign=" + LoginModule.md5(order));
+            return ok(data);
+        }
+    }
+
+    private JsonObject unpaid(State.User user, String orderNum) {
+        JsonObject a = appointment(user, orderNum);
+        if (status(a) != 1) {
+            throw new ApiError(400, status(a) == -1 ? "订单已关闭" : "订单已支付");
+        }
+        return a;
+    }
+
+    // ---- following an appointment
+
+    /** wait: unpaid and paid ones; done: used, reviewed and closed ones. No paging. */
+    private Object appointmentList(Request req) {
+        State.User user = state.requireUser(req);
+        String which = req.param("status");
+        if (!which.equals("wait") && !which.equals("done")) {
+            throw new ApiError(400, "状态错误");
+        }
+        synchronized (state) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : user.appointments) {
+                int status = status(a);
+                if ((status == 1 || status == 2) == which.equals("wait")) {
+                    list.add(a.deepCopy());
+                }
+            }
+            return ok(list(list));
+        }
+    }
+
+    private Object appointmentInfo(Request req) {
+        State.User user = state.requireUser(req);
+        synchronized (state) {
+            return ok(appointment(user, req.param("m_order_num")).deepCopy());
+        }
+    }
+
+    /** Reviews a used appointment: the review goes to its plant's reviews; the appointment is done. */
+    private Object comment(Request req) {
+        State.User user = state.requireUser(req);
+        String content = req.param("content").trim();
+        if (content.isEmpty()) {
+            throw new ApiError(400, "请填写评价内容");
+        }
+        double score;
+        try {
+            score = Double.parseDouble(req.param("evaluate_score"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "请选择评分");
+        }
+        if (score < 1 || score > 5) {
+            throw new ApiError(400, "请选择评分");
+        }
+        synchronized (state) {
+            JsonObject a = appointment(user, req.param("m_order_num"));
+            if (status(a) != 3) {
+                throw new ApiError(400, status(a) == 4 ? "已经评价过了" : "该预约还不能评价");
+            }
+            JsonArray files = new JsonArray();
+            for (String url : req.param("file_url").split("\\|\\|")) {
+                if (!url.trim().isEmpty()) {
+                    files.add(url.trim());
+                }
+            }
+            long now = now();
+            JsonObject review = new JsonObject();
+            review.addProperty("evaluate_score", String.valueOf(Math.round(score)));
+            review.addProperty("headimg", user.avatar == null ? "" : user.avatar);
+            review.addProperty("nickname", user.nickname);
+            review.addProperty("create_time", dateTime(now));
+            review.addProperty("content", content);
+            review.add("file_url", files);
+            addReview(plant(str(a, "repair_plant_id")), review);
+            a.addProperty("status", 4);
+            return ok("评价成功", new JsonObject());
+        }
+    }
+
+    /** Newest first, as the plant's review list shows them. */
+    private static void addReview(JsonObject plant, JsonObject review) {
+        JsonArray old = plant.has("comments") ? plant.getAsJsonArray("comments") : new JsonArray();
+        JsonArray reviews = new JsonArray();
+        reviews.add(review);
+        reviews.addAll(old);
+        plant.add("comments", reviews);
+    }
+
+    private JsonObject appointment(State.User user, String orderNum) {
+        for (JsonObject a : user.appointments) {
+            if (str(a, "m_order_num").equals(orderNum)) {
+                if (status(a) == 1 && number(str(a, "close_time")) < now()) {
+                    a.addProperty("status", -1);
+                }
+                return a;
+            }
+        }
+        throw new ApiError(400, "订单不存在");
+    }
+
+    private static int status(JsonObject a) {
+        return a.get("status").getAsInt();
+    }
+
+    // ---- plants and prices (seed)
+
+    private JsonObject plant(String id) {
+        JsonElement plants = state.seed().get("repair_plants");
+        if (plants != null && plants.isJsonArray()) {
+            for (JsonElement e : plants.getAsJsonArray()) {
+                JsonObject plant = e.getAsJsonObject();
+                if (str(plant, "repair_plant_id").equals(id)) {
+                    return plant;
+                }
+            }
+        }
+        throw new ApiError(400, "维修厂不存在");
+    }
+
+    private JsonArray prices() {
+        JsonElement prices = state.seed().get("repair_prices");
+        return prices != null && prices.isJsonArray() ? prices.getAsJsonArray() : new JsonArray();
+    }
+
+    private JsonObject price(String id) {
+        for (JsonElement e : prices()) {
+            if (str(e.getAsJsonObject(), "repair_price_id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(400, "请选择保养项目");
+    }
+
+    // ---- the OSS object store
+
+    private Object object(Request req) {
+        String key = req.path;
+        while (key.startsWith("/")) {
+            key = key.substring(1);
+        }
+        if (key.isEmpty() || key.contains("..")) {
+            return Reply.text(400, "bad key");
+        }
+        switch (req.method) {
+            case "PUT":
+                if (!req.header("Authorization").startsWith("OSS ")) {
+                    return Reply.text(403, "AccessDenied");
+                }
+                String type = req.header("Content-Type");
+                objects.put(key, Reply.bytes(type.isEmpty() ? "application/octet-stream" : type, req.body));
+                return new Reply(200, "application/xml", new byte[0]);
+            case "GET":
+            case "HEAD":
+                Reply stored = objects.get(key);
+                return stored != null ? stored : Reply.text(404, "NoSuchKey");
+            default:
+                return Reply.text(405, "MethodNotAllowed");
+        }
+    }
+
+    // ---- helpers
+
+    private static List<JsonObject> page(List<JsonObject> all, Request req) {
+        long page = Math.max(1, number(req.param("page")));
+        long size = number(req.param("page_size"));
+        if (size <= 0) {
+            size = 20;
+        }
+        List<JsonObject> out = new ArrayList<>();
+        Iterator<JsonObject> it = all.iterator();
+        for (long i = 0; it.hasNext(); i++) {
+            JsonObject item = it.next();
+            if (i >= (page - 1) * size && i < page * size) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject list(List<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        for (JsonObject item : items) {
+            array.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", array);
+        return data;
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static long number(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String yuan(long fen) {
+        return String.format("%d.%02d", fen / 100, Math.abs(fen % 100));
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    static String dateTime(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(seconds * 1000));
+    }
+}
