@@ -130,7 +130,7 @@ public class PayAppointmentActivity extends BaseActivity<PayAppointmentActivity,
     }
 
     private void showPayDialog() {
-        PayDialog payDialog = new PayDialog(this, "¥" + MoneyUtils.changeF2Y(this, appointmentDetail.getFee_price()), mineData.getIs_password_pay().equals("yes"));
+        PayDialog payDialog = new PayDialog(this, "¥" + MoneyUtils.changeF2Y(this, appointmentDetail.getFee_actual()), mineData.getIs_password_pay().equals("yes"));
         payDialog.setOnPayCategoryListener(new PayDialog.PayCategoryListener() {
             @Override
             public void onAlipay() {
