@@ -38,6 +38,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.rg_tab);
         tabBar.setOnCheckedChangeListener((group, checkedId) -> showTab(group.indexOfChild(group.findViewById(checkedId))));
+        addTab("商城", new com.welvozo.car98.ui.mall.MallFragment());
         if (!fragments.isEmpty()) {
             tabBar.check(tabBar.getChildAt(0).getId());
         }
@@ -54,6 +55,10 @@ public class MainActivity extends AppCompatActivity {
 
     private void showTab(int index) {
         Fragment fragment = fragments.get(index);
+        // RadioGroup.check() reports the same tab twice; the second must not add it again.
+        if (fragment == current) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);

@@ -4,13 +4,17 @@
  * answers unpaid, resultStatus "6001" (the user cancelled), unless a test has set the next answer
  * with PayTask.setNextResult(...) (e.g. setNextResult("9000") for paid). Only tests call the static
  * setters; app code never does. Each set answer is used once, then answers are unpaid again.
+ * Alipay's record of which order strings were paid is isPaid(...), which the backend stand-in asks
+ * as a merchant server asks Alipay for a trade's state.
  */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class PayTask {
 
@@ -22,6 +26,8 @@ public class PayTask {
     private static String nextResult;
     private static String lastOrderInfo;
     private static int payCount;
+    /** Alipay's record: the order strings paid so far (kept across reset()). */
+    private static final Set<String> paidOrders = new HashSet<>();
 
     private final Activity activity;
 
@@ -47,6 +53,9 @@ public class PayTask {
             nextStatus = null;
             nextMemo = null;
             nextResult = null;
+            if (STATUS_SUCCESS.equals(status)) {
+                paidOrders.add(orderInfo);
+            }
         }
         Map<String, String> answer = new HashMap<>();
         answer.put("resultStatus", status);
@@ -60,6 +69,11 @@ public class PayTask {
         Map<String, String> answer = payV2(orderInfo, isShowPayLoading);
         return "resultStatus={" + answer.get("resultStatus") + "};memo={" + answer.get("memo")
                 + "};result={" + answer.get("result") + "}";
+    }
+
+    /** Alipay's trade record: whether a payment of orderInfo succeeded. */
+    public static synchronized boolean isPaid(String orderInfo) {
+        return paidOrders.contains(orderInfo);
     }
 
     public String getVersion() {

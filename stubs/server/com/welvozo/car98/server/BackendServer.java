@@ -34,6 +34,7 @@ public class BackendServer {
     /** Every area of the API, one line each. */
     static final Module[] MODULES = {
             new LoginModule(),
+            new MallModule(),
     };
 
     /** Seed and answer JSON use snake_case keys; Java fields are camelCase. */
@@ -104,6 +105,11 @@ public class BackendServer {
     /** Registers an API handler under "<module>/<action>", e.g. "login/do_login". */
     public void route(String key, Handler handler) {
         routes.put(key, handler);
+    }
+
+    /** Whether an API handler is registered under key ("<module>/<action>"). */
+    public boolean hasRoute(String key) {
+        return routes.containsKey(key);
     }
 
     /** Registers a handler for every path starting with prefix, e.g. "/sns/oauth2/access_token". */

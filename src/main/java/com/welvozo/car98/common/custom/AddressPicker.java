@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.welvozo.car98.R;
 import com.welvozo.car98.bean.resp.ProviceCityBean;
-import com.welvozo.car98.common.custom.wheelview.AbstractWheelAdapter;
+import com.welvozo.car98.common.custom.wheelview.adapter.AbstractWheelAdapter;
 import com.welvozo.car98.common.custom.wheelview.OnWheelChangedListener;
 import com.welvozo.car98.common.custom.wheelview.OnWheelScrollListener;
 import com.welvozo.car98.common.custom.wheelview.WheelView;

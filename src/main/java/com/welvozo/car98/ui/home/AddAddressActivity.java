@@ -49,7 +49,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressActivity, AddAddr
     private String userAddressId;
 
     @Override
-    protected String initViews() {
+    protected String initView() {
         intent = getIntent();
 
         mEtContact.setText(intent.getStringExtra("name"));
@@ -73,7 +73,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressActivity, AddAddr
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 

@@ -33,7 +33,7 @@ public class AddressManageActivity extends BaseActivity<AddressManageActivity, A
     private boolean selectmode;
 
     @Override
-    protected String initViews() {
+    protected String initView() {
         // Defaults to false when the caller passes no "selectmode" extra.
         selectmode = getIntent().getBooleanExtra("selectmode", false);
         return null;
@@ -53,7 +53,7 @@ public class AddressManageActivity extends BaseActivity<AddressManageActivity, A
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 

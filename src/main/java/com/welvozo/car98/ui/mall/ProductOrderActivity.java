@@ -96,7 +96,7 @@ public class ProductOrderActivity extends BaseActivity<ProductOrderActivity, Pro
     private ProductOrderResp.DataBean productOrder;
 
     /**
-     * Both extras are read back in e() under the same keys. The bean is passed as a Serializable
+     * Both extras are read back in initView() under the same keys. The bean is passed as a Serializable
      * extra.
      */
     public static void start(Context context, String goodsId, ProductDetailResp.DataBean bean) {
@@ -107,12 +107,12 @@ public class ProductOrderActivity extends BaseActivity<ProductOrderActivity, Pro
     }
 
     @Override
-    protected void b() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void c() {
+    protected void initListener() {
 
         // Recomputes the total whenever the deduction box is toggled, using productOrder from
         // qryProductOrderSuccess. Example: price 1500, quantity 2, use_gold 500 and
@@ -163,7 +163,7 @@ public class ProductOrderActivity extends BaseActivity<ProductOrderActivity, Pro
 
     @Override
     @NotNull
-    protected String e() {
+    protected String initView() {
         // Paired with unregister in onDestroy. Registration is what delivers the WeChat Pay result
         // to onEvent.
         EventBus.getDefault().register(this);

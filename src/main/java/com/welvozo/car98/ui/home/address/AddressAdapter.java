@@ -92,6 +92,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                 activity.delete_popup(addresses.get(position).getUser_address_id(), holder.getLayoutPosition());
 
             });
+            // A recycled holder still carries the listener of the row it showed before.
+            holder.defaultCheckBox.setOnCheckedChangeListener(null);
             // Only the exact string "yes" marks the default address.
             if (addresses.get(position).getIs_default().equals("yes")) {
 

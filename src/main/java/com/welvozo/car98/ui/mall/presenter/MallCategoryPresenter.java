@@ -1,12 +1,12 @@
 package com.welvozo.car98.ui.mall.presenter;
 
-import com.hannesdorfmann.mosby3.mvp.a;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welvozo.car98.bean.resp.MallListResp;
 import com.welvozo.car98.net.api.RetrofitClient;
 import com.welvozo.car98.helper.RequestHelper;
 import com.welvozo.car98.ui.mall.MallCategoryActivity;
 
-public class MallCategoryPresenter extends a<MallCategoryActivity> {
+public class MallCategoryPresenter extends MvpBasePresenter<MallCategoryActivity> {
 
     public void qryMallList(String category, final int page) {
         RequestHelper.request(RetrofitClient.getService().qryMallList("", category, String.valueOf(page), "20"), new RequestHelper.RequestCallback<MallListResp>() {

@@ -1,13 +1,13 @@
 package com.welvozo.car98.ui.mall.presenter;
 
-import com.hannesdorfmann.mosby3.mvp.a;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welvozo.car98.bean.resp.MallCategoryResp;
 import com.welvozo.car98.bean.resp.MallListResp;
 import com.welvozo.car98.net.api.RetrofitClient;
 import com.welvozo.car98.helper.RequestHelper;
 import com.welvozo.car98.ui.mall.MallFragment;
 
-public class MallFragmentPresenter extends a<MallFragment> {
+public class MallFragmentPresenter extends MvpBasePresenter<MallFragment> {
 
     /*商品分类*/
     public void qryMallCategory() {

@@ -1,6 +1,6 @@
 package com.welvozo.car98.ui.mall.presenter;
 
-import com.hannesdorfmann.mosby3.mvp.a;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welvozo.car98.bean.resp.AddressListBean;
 import com.welvozo.car98.bean.resp.AliPayInfoResp;
 import com.welvozo.car98.bean.resp.MineResp;
@@ -15,7 +15,7 @@ import com.welvozo.car98.ui.mall.ProductOrderActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class ProductOrderPresenter extends a<ProductOrderActivity> {
+public class ProductOrderPresenter extends MvpBasePresenter<ProductOrderActivity> {
 
     /*微信支付信息*/
     public void qryWxPayInfo(String orderNumber) {
