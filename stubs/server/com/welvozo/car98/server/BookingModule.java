@@ -359,7 +359,7 @@ public class BookingModule implements Module {
         synchronized (state) {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject a : user.appointments) {
-                int status = status(a);
+                int status = closeIfLate(a);
                 if ((status == 1 || status == 2) == which.equals("wait")) {
                     list.add(a.deepCopy());
                 }
@@ -428,13 +428,19 @@ public class BookingModule implements Module {
     private JsonObject appointment(State.User user, String orderNum) {
         for (JsonObject a : user.appointments) {
             if (str(a, "m_order_num").equals(orderNum)) {
-                if (status(a) == 1 && number(str(a, "close_time")) < now()) {
-                    a.addProperty("status", -1);
-                }
+                closeIfLate(a);
                 return a;
             }
         }
         throw new ApiError(400, "订单不存在");
+    }
+
+    /** An unpaid appointment closes (-1) when its pay window is over; its status. */
+    private static int closeIfLate(JsonObject a) {
+        if (status(a) == 1 && number(str(a, "close_time")) < now()) {
+            a.addProperty("status", -1);
+        }
+        return status(a);
     }
 
     private static int status(JsonObject a) {
