@@ -13,7 +13,6 @@ import com.amap.api.navi.AmapRouteActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welvozo.car98.R;
-import com.welvozo.car98.bean.resp.AppointmentDetailResp;
 import com.welvozo.car98.ui.home.AppointmentOrderActivity;
 import com.welvozo.car98.ui.home.SelectCouponsActivity;
 import com.welvozo.car98.ui.mine.MyAppointmentActivity;
@@ -25,7 +24,6 @@ import java.text.SimpleDateFormat;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** B7 booking on the order screen, B8 paying (right away and later), D3 my appointments. */
 public class BookAndPayTest extends BookingTest {
@@ -39,15 +37,7 @@ public class BookAndPayTest extends BookingTest {
     public void bookWithTimeAndCouponThenPayByWeChat() throws Exception {
         String phone = logInHere();
         String carId = car("LSVNV2182E2100002");
-        AppointmentDetailResp.DataBean plant = new AppointmentDetailResp.DataBean();
-        plant.setRepair_plant_id(str(plant(), "repair_plant_id"));
-        AppointmentDetailResp.DataBean.YouhuiBean offer = new AppointmentDetailResp.DataBean.YouhuiBean();
-        offer.setName("到店保养");
-        offer.setImg("");
-        plant.setYouhui(offer);
-        AppointmentOrderActivity order = start(AppointmentOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AppointmentOrderActivity.class).putExtra("id", carId)
-                        .putExtra("repair_price_id", "1").putExtra("price", "299.00").putExtra("bean", plant));
+        AppointmentOrderActivity order = orderScreen(carId);
         assertEquals("到店保养", text(order, R.id.tv_name));
         assertEquals("¥299.00", text(order, R.id.tv_total_price));
 

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welvozo.car98.R;
-import com.welvozo.car98.bean.resp.AppointmentDetailResp;
 import com.welvozo.car98.bean.resp.VinResp;
 import com.welvozo.car98.common.dialog.AppointmentPriceDialog;
 import com.welvozo.car98.helper.UserPrefs;
@@ -63,12 +62,7 @@ public class BookingRulesTest extends BookingTest {
 
         // another user's car can't be booked
         logInHere();
-        AppointmentDetailResp.DataBean plant = new AppointmentDetailResp.DataBean();
-        plant.setRepair_plant_id(str(plant(), "repair_plant_id"));
-        plant.setYouhui(new AppointmentDetailResp.DataBean.YouhuiBean());
-        AppointmentOrderActivity order = start(AppointmentOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AppointmentOrderActivity.class).putExtra("id", carId)
-                        .putExtra("repair_price_id", "1").putExtra("price", "299.00").putExtra("bean", plant));
+        AppointmentOrderActivity order = orderScreen(carId);
         click(order, R.id.tv_appoin_time);
         clickText(dialog(), "确定");
         click(order, R.id.tv_commit);

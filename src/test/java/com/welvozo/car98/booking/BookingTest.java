@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,25 +13,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.os.Bundle;
-
 import com.bilibili.boxing_impl.ui.BoxingActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.welvozo.car98.MyApp;
-import com.welvozo.car98.bean.resp.AppointmentOrderResp;
-import com.welvozo.car98.helper.UserPrefs;
-import com.welvozo.car98.net.api.RetrofitClient;
-import com.welvozo.car98.server.BackendServer;
-import com.welvozo.car98.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.welvozo.car98.AppTest;
+import com.welvozo.car98.MyApp;
+import com.welvozo.car98.bean.resp.AppointmentDetailResp;
+import com.welvozo.car98.bean.resp.AppointmentOrderResp;
+import com.welvozo.car98.helper.UserPrefs;
+import com.welvozo.car98.net.api.RetrofitClient;
 import com.welvozo.car98.server.State;
+import com.welvozo.car98.ui.home.AppointmentOrderActivity;
+import com.welvozo.car98.wxapi.WXPayEntryActivity;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -39,8 +38,9 @@ import java.net.URL;
 import javax.imageio.ImageIO;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers of the booking, cars and appointments tests: lists, the picker, pictures, the server's state. */
+/** Helpers of the booking, cars and appointments tests: lists, dialogs, the picker, the server's state. */
 public abstract class BookingTest extends AppTest {
 
     /** The row at position of the RecyclerView with id, laid out. */
@@ -57,28 +57,23 @@ public abstract class BookingTest extends AppTest {
 
     protected static int rows(Activity activity, int id) {
         idle();
-        RecyclerView rv = activity.findViewById(id);
-        return rv.getAdapter().getItemCount();
+        return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
     }
 
-    /** The first view under root showing exactly text. */
     protected static View viewWithText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = viewWithText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    /** Clicks the view showing text under root (or its nearest ancestor that takes clicks). */
+    /** Clicks what shows text under root (the nearest clickable view around it). */
     protected static void clickText(View root, String text) {
         View view = viewWithText(root, text);
         assertNotNull("nothing shows " + text, view);
@@ -91,62 +86,104 @@ public abstract class BookingTest extends AppTest {
     /** The window of the dialog shown last. */
     protected static View dialog() {
         idle();
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        return d.getWindow().getDecorView();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    // ---- the server's side
+    /** A picture (or, for .mp4, a small video file) in the folder the picker offers. */
+    protected static File picture(String name, BufferedImage image) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(
+                name.endsWith(".mp4") ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        if (image != null) {
+            ImageIO.write(image, "png", file);
+        } else {
+            java.nio.file.Files.write(file.toPath(), "\0\0\0\30ftypisom".getBytes("ISO-8859-1"));
+        }
+        return file;
+    }
 
-    /** Logs a new user in, with a location (for routes) and the profile booking reads. */
+    protected static BufferedImage plain(int rgb) {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillRect(0, 0, 64, 48);
+        return image;
+    }
+
+    /** A QR code of text, as a photo of the VIN plate's code shows it. */
+    protected static BufferedImage barcode(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+        BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 400; y++) {
+                image.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        return image;
+    }
+
+    /** Answers the picker activity opened last: ticks name, confirms, and hands the result back. */
+    protected static void pick(Activity activity, String name) {
+        Intent request = nextStarted(activity);
+        assertNotNull("no picker opened", request);
+        BoxingActivity picker = start(BoxingActivity.class, request);
+        picker.setTicked(name, true);
+        clickText(picker.getWindow().getDecorView(), "确定(1/1)");
+        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** The body of GET url, or null when not found. */
+    protected static byte[] fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (c.getResponseCode() != 200) {
+            return null;
+        }
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Logs a new user in, with a location (the start of routes). */
     protected static String logInHere() {
         String phone = logIn();
         UserPrefs.setLng_Lat_CityName("121.47", "31.23", "上海");
-        if (RetrofitClient.getService().qryMine(UserPrefs.getUserId(), UserPrefs.getToken()).blockingGet().getCode() == 404) {
-            // user/get_info belongs to the Mine issue; until it is in, answer what booking reads
-            server().route("user/get_info", req -> {
-                State.User u = server().state().requireUser(req);
-                JsonObject data = new JsonObject();
-                data.addProperty("user_id", u.id);
-                data.addProperty("nickname", u.nickname);
-                data.addProperty("is_password_pay", u.payPassword == null ? "no" : "yes");
-                return BackendServer.ok(data);
-            });
-        }
         return phone;
     }
 
-    /** A repair plant of the seed. */
     protected static JsonObject plant() {
-        JsonObject seed = server().state().seed();
-        if (!seed.has("repair_plants")) {
-            JsonObject p = new JsonObject();
-            p.addProperty("repair_plant_id", "1");
-            p.addProperty("name", "徐汇汽修中心");
-            p.addProperty("address", "上海市徐汇区漕溪北路1号");
-            p.addProperty("lat", "31.19");
-            p.addProperty("lng", "121.43");
-            p.addProperty("cover", "");
-            com.google.gson.JsonArray plants = new com.google.gson.JsonArray();
-            plants.add(p);
-            seed.add("repair_plants", plants);
-        }
-        return seed.getAsJsonArray("repair_plants").get(0).getAsJsonObject();
+        return server().state().seed().getAsJsonArray("repair_plants").get(0).getAsJsonObject();
     }
 
-    /** The logged-in user's car with vin, through the api as booking adds it; its user_car_id. */
+    /** The logged-in user's car with vin, added as booking adds it; its user_car_id. */
     protected static String car(String vin) {
         return RetrofitClient.getService().postsAddCar(UserPrefs.getUserId(), UserPrefs.getToken(), vin)
                 .blockingGet().getData().getUserCardId();
     }
 
-    /** Books price 1 for the car at the seed's plant through the api, as the order screen does. */
+    /** Books price 1 for the car at the first plant, tomorrow, as the order screen does. */
     protected static String book(String carId, String couponId) {
-        String time = String.valueOf(System.currentTimeMillis() / 1000 + 86400);
         AppointmentOrderResp resp = RetrofitClient.getService().postAppointmentOrder(UserPrefs.getUserId(),
-                UserPrefs.getToken(), time, couponId, carId, str(plant(), "repair_plant_id"), "1").blockingGet();
+                UserPrefs.getToken(), String.valueOf(System.currentTimeMillis() / 1000 + 86400), couponId, carId,
+                str(plant(), "repair_plant_id"), "1").blockingGet();
         assertNotNull(resp.getMsg(), resp.getData());
         return resp.getData().getM_order_num();
+    }
+
+    /** The order screen as the plant page opens it: car, price 1 (¥299.00), the first plant and its offer. */
+    protected static AppointmentOrderActivity orderScreen(String carId) {
+        AppointmentDetailResp.DataBean plant = new AppointmentDetailResp.DataBean();
+        plant.setRepair_plant_id(str(plant(), "repair_plant_id"));
+        AppointmentDetailResp.DataBean.YouhuiBean offer = new AppointmentDetailResp.DataBean.YouhuiBean();
+        offer.setName("到店保养");
+        plant.setYouhui(offer);
+        return start(AppointmentOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), AppointmentOrderActivity.class)
+                .putExtra("id", carId).putExtra("repair_price_id", "1").putExtra("price", "299.00").putExtra("bean", plant));
+    }
+
+    protected static State.User user(String phone) {
+        return server().state().userByPhone(phone);
     }
 
     protected static JsonObject appointment(String phone, String orderNum) {
@@ -158,7 +195,7 @@ public abstract class BookingTest extends AppTest {
         throw new AssertionError("no appointment " + orderNum);
     }
 
-    /** What the test says happened outside the app: paid (2), used at the plant (3), ... */
+    /** What happened outside the app: paid (2), used at the plant (3), reviewed (4). */
     protected static void setStatus(String phone, String orderNum, int status) {
         synchronized (server().state()) {
             appointment(phone, orderNum).addProperty("status", status);
@@ -173,86 +210,17 @@ public abstract class BookingTest extends AppTest {
         resp.toBundle(bundle);
         String content = "weixin://sendresp?appid=" + MyApp.WX_APP_ID;
         int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
+        start(WXPayEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
+                .putExtras(bundle).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
-        start(WXPayEntryActivity.class, intent);
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm")));
         idle();
     }
 
     protected static String startedClass(Activity activity) {
         Intent next = nextStarted(activity);
         return next == null ? null : next.getComponent().getClassName();
-    }
-
-    /** Writes a PNG picture into the app's Pictures (or Movies) folder, where the picker finds it. */
-    protected static File picture(String name, BufferedImage image) throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(
-                name.endsWith(".mp4") ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        if (image != null) {
-            ImageIO.write(image, "png", file);
-        } else {
-            java.nio.file.Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
-        }
-        return file;
-    }
-
-    protected static BufferedImage plain(int rgb) {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 48; y++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        return image;
-    }
-
-    /** A QR code of text, as a photo of the VIN plate's barcode would show it. */
-    protected static BufferedImage barcode(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
-        BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < m.getWidth(); x++) {
-            for (int y = 0; y < m.getHeight(); y++) {
-                image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        return image;
-    }
-
-    /**
-     * Answers the picker that activity opened last (for requestCode): ticks the file named name on
-     * the picker page, confirms, and hands the result back to activity.
-     */
-    protected static void pick(Activity activity, String name) {
-        Intent request = nextStarted(activity);
-        assertNotNull("no picker opened", request);
-        BoxingActivity picker = start(BoxingActivity.class, request);
-        picker.setTicked(name, true);
-        clickText(picker.getWindow().getDecorView(), "确定(1/1)");
-        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
-    }
-
-    /** The body of GET url from the stand-in, or null on 404. */
-    protected static byte[] fetch(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (c.getResponseCode() != 200) {
-            return null;
-        }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toByteArray();
-        }
-    }
-
-    protected static State.User user(String phone) {
-        return server().state().userByPhone(phone);
     }
 
     protected static String str(JsonObject o, String key) {

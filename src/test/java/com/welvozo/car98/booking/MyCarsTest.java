@@ -82,13 +82,8 @@ public class MyCarsTest extends BookingTest {
         assertTrue(select.findViewById(R.id.tv_name) == null);
     }
 
+    /** The photo's URL once its upload is done. */
     private static String imgUrl(AddCarActivity form) {
-        try {
-            java.lang.reflect.Field f = AddCarActivity.class.getDeclaredField("imgUrl");
-            f.setAccessible(true);
-            return (String) f.get(form);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return org.robolectric.util.ReflectionHelpers.getField(form, "imgUrl");
     }
 }
