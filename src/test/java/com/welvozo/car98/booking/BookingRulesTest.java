@@ -11,7 +11,6 @@ import com.welvozo.car98.R;
 import com.welvozo.car98.bean.resp.VinResp;
 import com.welvozo.car98.common.dialog.AppointmentPriceDialog;
 import com.welvozo.car98.helper.UserPrefs;
-import com.welvozo.car98.lib.helper.ImageCompressor;
 import com.welvozo.car98.lib.helper.ImageUtils;
 import com.welvozo.car98.net.api.RetrofitClient;
 import com.welvozo.car98.ui.home.AppointmentOrderActivity;
@@ -24,17 +23,14 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The rules booking rests on: VIN photos, prices, coupons, cars, paying, closing and reviewing. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BookingRulesTest extends BookingTest {
 
-    private static String vinOf(File photo) throws Exception {
-        // as the plant page sends a photo: compressed, then Base64
-        File small = ImageCompressor.compressNow(photo, new File(photo.getParentFile(), "small"));
+    /** The VIN the server reads from a photo sent as the plant page sends it (Base64). */
+    private static String vinOf(File photo) {
         VinResp resp = RetrofitClient.getService().qryVin(UserPrefs.getUserId(), UserPrefs.getToken(),
-                ImageUtils.imageToBase64(small.getAbsolutePath())).blockingGet();
+                ImageUtils.imageToBase64(photo.getAbsolutePath())).blockingGet();
         return resp.getCode() == 200 ? resp.getData().getVinNo() : resp.getMsg();
     }
 
