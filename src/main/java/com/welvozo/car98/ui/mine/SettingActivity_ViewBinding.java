@@ -62,7 +62,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tv_isBindWxText = Utils.findRequiredViewAsType(source, R.id.tv_isBindWxText, "field 'tv_isBindWxText'", TextView.class);
     // From here on the views have no field on the target. Only the view reference is kept, and
     // only so unbind can clear its listener.
-    view = Utils.findRequiredView(source, R.id.btn_loginOut, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_logout, "method 'onClick'");
     loginOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_updatePwd, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_wx, "method 'onClick'");
     updatePwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_push, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_ali, "method 'onClick'");
     pushView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_useProtocol, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_privacy, "method 'onClick'");
     useProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancel_account, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_groupChat, "method 'onClick'");
     cancelAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clear_account, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_about, "method 'onClick'");
     clearAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_update, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_updateVersion, "method 'onClick'");
     updateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
