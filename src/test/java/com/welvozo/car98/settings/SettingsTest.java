@@ -1,0 +1,348 @@
+package com.welvozo.car98.settings;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.net.prilanor.base.common.BaseWebActivity;
+
+import com.allenliu.versionchecklib.v2.ui.VersionDialogActivity;
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.welvozo.car98.AppTest;
+import com.welvozo.car98.MainActivity;
+import com.welvozo.car98.MyApp;
+import com.welvozo.car98.R;
+import com.welvozo.car98.helper.MessageDialog;
+import com.welvozo.car98.helper.UserPrefs;
+import com.welvozo.car98.server.SettingsModule;
+import com.welvozo.car98.server.State;
+import com.welvozo.car98.server.WeChatSignIn;
+import com.welvozo.car98.ui.commonactivity.MobileLoginActivity;
+import com.welvozo.car98.ui.mine.PrivateActivity;
+import com.welvozo.car98.ui.mine.SetAliInfoActivity;
+import com.welvozo.car98.ui.mine.SetPayPwdActivity;
+import com.welvozo.car98.ui.mine.SettingActivity;
+import com.welvozo.car98.upload.UploadFlags;
+import com.welvozo.car98.wxapi.WXEntryActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.Predicate;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Settings and what it opens: pay password, Alipay account, WeChat binding, update check, log out. */
+public class SettingsTest extends AppTest {
+
+    private static State state() {
+        return server().state();
+    }
+
+    private static State.User user(String phone) {
+        return state().userByPhone(phone);
+    }
+
+    /** Settings once the user's state has arrived (the pay password row leaves its neutral label). */
+    private static SettingActivity openSettings() {
+        SettingActivity settings = start(SettingActivity.class);
+        idleUntil(() -> !"支付密码".equals(text(settings, R.id.tv_payPwd)));
+        return settings;
+    }
+
+    /** Pops started activities until one for type (waiting for it), and returns it. */
+    private static Intent awaitStarted(Class<?> type) {
+        return awaitStarted(i -> i.getComponent() != null && i.getComponent().getClassName().equals(type.getName()));
+    }
+
+    private static Intent awaitStarted(Predicate<Intent> wanted) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (wanted.test(next)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static void clearStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop
+        }
+    }
+
+    /** A result from the WeChat app, as the SDK sends it to WXEntryActivity. */
+    private static Intent fromWeChat(BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=" + MyApp.WX_APP_ID;
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+    }
+
+    private static SendAuth.Resp auth(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = "diandi_wx_login";
+        return resp;
+    }
+
+    @Test
+    public void settingsShowTheUsersStateAndOpenEachScreen() {
+        String phone = logIn();
+        SettingActivity fresh = openSettings();
+        assertEquals("设置支付密码", text(fresh, R.id.tv_payPwd));
+        assertEquals("未设置", text(fresh, R.id.tv_isBindAliText));
+        assertEquals("未绑定", text(fresh, R.id.tv_isBindWxText));
+
+        State.User user = user(phone);
+        user.payPassword = "246810";
+        user.alipayAccount = "pay@example.com";
+        user.alipayName = "张三";
+        user.wxOpenid = "o" + phone;
+        SettingActivity settings = openSettings();
+        assertEquals("修改支付密码", text(settings, R.id.tv_payPwd));
+        assertEquals("已设置", text(settings, R.id.tv_isBindAliText));
+        assertEquals("已绑定", text(settings, R.id.tv_isBindWxText));
+        clearStarted();
+
+        click(settings, R.id.tv_payPwd);
+        assertEquals("修改支付密码", awaitStarted(SetPayPwdActivity.class).getStringExtra("title"));
+        click(settings, R.id.ll_ali);
+        awaitStarted(SetAliInfoActivity.class);
+        click(settings, R.id.ll_privacy);
+        awaitStarted(PrivateActivity.class);
+        click(settings, R.id.ll_groupChat);
+        assertEquals("http://app.example/index.php/h5/webview/index?type=2",
+                awaitStarted(BaseWebActivity.class).getStringExtra(BaseWebActivity.EXTRA_URL));
+        click(settings, R.id.ll_about);
+        assertEquals("http://app.example/index.php/h5/webview/index?type=1",
+                awaitStarted(BaseWebActivity.class).getStringExtra(BaseWebActivity.EXTRA_URL));
+        click(settings, R.id.ll_wx);     // already bound: nothing to do
+        assertNull(nextStarted(settings));
+    }
+
+    @Test
+    public void setAndChangeThePayPassword() {
+        String phone = logIn();
+        SetPayPwdActivity screen = start(SetPayPwdActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SetPayPwdActivity.class).putExtra("title", "设置支付密码"));
+        assertEquals("设置支付密码", text(screen, R.id.titleTv));
+        click(screen, R.id.tv_send_vCode);
+        assertEquals("请输入正确的手机号码", toast());
+
+        type(screen, R.id.et_phone, phone);
+        click(screen, R.id.tv_send_vCode);
+        awaitToast("发送成功");
+        type(screen, R.id.et_code, state().lastCode(phone));
+        type(screen, R.id.et_password, "135790");
+        click(screen, R.id.tv_confirm);
+        awaitToast("设置成功");
+        assertTrue(screen.isFinishing());
+        assertEquals("135790", user(phone).payPassword);
+        assertEquals("修改支付密码", text(openSettings(), R.id.tv_payPwd));
+    }
+
+    @Test
+    public void setTheAlipayAccount() {
+        String phone = logIn();
+        user(phone).alipayName = "李四";
+        user(phone).alipayAccount = "13900000000";
+        SetAliInfoActivity screen = start(SetAliInfoActivity.class);
+        idleUntil(() -> "李四".equals(text(screen, R.id.et_name)));
+        assertEquals("13900000000", text(screen, R.id.et_account));
+
+        type(screen, R.id.et_name, " 王五 ");
+        type(screen, R.id.et_account, "wangwu@example.com");
+        click(screen, R.id.btn_bind);
+        awaitToast("设置成功");
+        assertTrue(screen.isFinishing());
+        assertEquals("王五", user(phone).alipayName);
+        assertEquals("wangwu@example.com", user(phone).alipayAccount);
+        assertEquals("已设置", text(openSettings(), R.id.tv_isBindAliText));
+    }
+
+    @Test
+    public void bindWeChat() {
+        String phone = logIn();
+        SettingActivity settings = openSettings();
+        UploadFlags.uploading = false;
+        click(settings, R.id.ll_wx);
+        assertEquals("您还未安装微信客户端", toast());
+        assertTrue(UploadFlags.uploading);
+
+        // The user consents in WeChat, which hands its code to WXEntryActivity.
+        String code = WeChatSignIn.authorize(state(), "微信" + phone);
+        WXEntryActivity entry = start(WXEntryActivity.class, fromWeChat(auth(BaseResp.ErrCode.ERR_OK, code)));
+        awaitToast("绑定成功");
+        assertTrue(entry.isFinishing());
+        assertFalse(UploadFlags.uploading);
+        assertNotNull(user(phone).wxOpenid);
+        assertEquals("微信" + phone, user(phone).wxNickname);
+        assertEquals("已绑定", text(openSettings(), R.id.tv_isBindWxText));
+
+        WXEntryActivity cancelled = start(WXEntryActivity.class, fromWeChat(auth(BaseResp.ErrCode.ERR_USER_CANCEL, null)));
+        assertEquals("微信登录取消", toast());
+        assertTrue(cancelled.isFinishing());
+        WXEntryActivity denied = start(WXEntryActivity.class, fromWeChat(auth(BaseResp.ErrCode.ERR_AUTH_DENIED, null)));
+        assertEquals("微信登录拒绝", toast());
+        assertTrue(denied.isFinishing());
+    }
+
+    @Test
+    public void checkForAnUpdate() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JsonArray releases = state().seed().getAsJsonArray("releases");
+        JsonObject newest = releases.get(releases.size() - 1).getAsJsonObject();
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "shopping");
+        apk.delete();
+        SettingActivity settings = openSettings();
+        clearStarted();
+
+        click(settings, R.id.ll_updateVersion);
+        start(VersionDialogActivity.class, awaitStarted(VersionDialogActivity.class));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MessageDialog && dialog.isShowing());
+        assertEquals(newest.get("version_name").getAsString(), ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(newest.get("update_text").getAsString(), ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_close).getVisibility());
+
+        click(dialog.findViewById(R.id.versionchecklib_version_dialog_commit));
+        Intent install = awaitStarted(i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.welvozo.car98.fileprovider", install.getData().getAuthority());
+        assertArrayEquals(SettingsModule.apkBytes(newest), Files.readAllBytes(apk.toPath()));
+
+        // A forced update: no close button.
+        JsonObject forced = newest.deepCopy();
+        forced.addProperty("build_name", "99");
+        forced.addProperty("is_force_update", "yes");
+        forced.addProperty("apk", "car98-forced.apk");
+        releases.add(forced);
+        try {
+            click(settings, R.id.ll_updateVersion);
+            start(VersionDialogActivity.class, awaitStarted(VersionDialogActivity.class));
+            assertEquals(View.INVISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).getVisibility());
+        } finally {
+            releases.remove(forced);
+        }
+    }
+
+    @Test
+    public void noNewerBuildOpensNothing() throws Exception {
+        logIn();
+        JsonArray releases = state().seed().getAsJsonArray("releases");
+        JsonArray kept = releases.deepCopy();
+        for (JsonElement e : kept) {
+            if (Integer.parseInt(e.getAsJsonObject().get("build_name").getAsString()) > 8) {
+                releases.remove(e);
+            }
+        }
+        try {
+            SettingActivity settings = openSettings();
+            clearStarted();
+            click(settings, R.id.ll_updateVersion);
+            for (int i = 0; i < 100; i++) {
+                idle();
+                Thread.sleep(10);
+            }
+            assertNull(nextStarted(settings));
+            assertNull(toast());
+        } finally {
+            while (releases.size() > 0) {
+                releases.remove(0);
+            }
+            releases.addAll(kept);
+        }
+    }
+
+    @Test
+    public void logOut() {
+        // utilcode tracks activities from its init on (its provider does it at app start on a device;
+        // Robolectric installs no providers and keeps the previous test's app in utilcode's static).
+        Utils.init(RuntimeEnvironment.getApplication());
+        logIn();
+        MainActivity main = start(MainActivity.class);
+        SettingActivity settings = openSettings();
+        clearStarted();
+        click(settings, R.id.tv_logout);
+        assertFalse(UserPrefs.isLogin());
+        assertEquals("", UserPrefs.getUserId());
+        awaitStarted(MobileLoginActivity.class);
+        assertTrue(settings.isFinishing());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void serverRulesForPayPasswordAlipayAndWeChat() {
+        String phone = logIn();
+        SetPayPwdActivity pay = start(SetPayPwdActivity.class);
+        type(pay, R.id.et_phone, "13800000002");
+        type(pay, R.id.et_code, "000000");
+        type(pay, R.id.et_password, "135790");
+        click(pay, R.id.tv_confirm);
+        awaitToast("请输入绑定的手机号");
+        type(pay, R.id.et_phone, phone);
+        type(pay, R.id.et_password, "12ab");
+        click(pay, R.id.tv_confirm);
+        awaitToast("支付密码为6位数字");
+        type(pay, R.id.et_password, "135790");
+        click(pay, R.id.tv_confirm);
+        awaitToast("验证码错误");
+        assertNull(user(phone).payPassword);
+        assertFalse(pay.isFinishing());
+
+        SetAliInfoActivity ali = start(SetAliInfoActivity.class);
+        idle();
+        click(ali, R.id.btn_bind);
+        awaitToast("请填写支付宝账号和姓名");
+        assertFalse(ali.isFinishing());
+
+        // A used code gives no WeChat identity; a WeChat account bound to another user stays there.
+        UploadFlags.uploading = true;
+        start(WXEntryActivity.class, fromWeChat(auth(BaseResp.ErrCode.ERR_OK, "used-or-made-up")));
+        awaitToast("微信授权失败");
+        String other = logIn();
+        String code = WeChatSignIn.authorize(state(), "共享微信" + phone);
+        UploadFlags.uploading = true;
+        start(WXEntryActivity.class, fromWeChat(auth(BaseResp.ErrCode.ERR_OK, code)));
+        awaitToast("绑定成功");
+        logIn(phone);
+        UploadFlags.uploading = true;
+        start(WXEntryActivity.class, fromWeChat(auth(BaseResp.ErrCode.ERR_OK, WeChatSignIn.authorize(state(), "共享微信" + phone))));
+        awaitToast("该微信已绑定其他账号");
+        assertNull(user(phone).wxOpenid);
+        assertNotNull(user(other).wxOpenid);
+    }
+}
