@@ -45,6 +45,12 @@ public class State {
         public String wxNickname;
         /** The inviter's user id, or null. */
         public String pid;
+        /** When the inviter was bound with user/set_pid (unix seconds), else 0. */
+        public long pidTime;
+        /** Coins (fen) this user got for inviting others. */
+        public long inviteGold;
+        /** Bank cards as the app reads them. */
+        public List<JsonObject> bankCards = new ArrayList<>();
         /** Coupons as the app reads them (coupon_id, name, discount, status, ...). */
         public List<JsonObject> coupons = new ArrayList<>();
     }

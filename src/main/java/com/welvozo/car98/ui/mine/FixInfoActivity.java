@@ -34,7 +34,7 @@ public class FixInfoActivity extends BaseActivity<FixInfoActivity, FixInfoPresen
     }
 
     @Override
-    protected String e() {
+    protected String initView() {
 
         String data = getIntent().getStringExtra("data");
 
@@ -50,12 +50,12 @@ public class FixInfoActivity extends BaseActivity<FixInfoActivity, FixInfoPresen
     }
 
     @Override
-    protected void b() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void c() {
+    protected void initListener() {
 
     }
 

@@ -1,6 +1,6 @@
 package com.welvozo.car98.ui.mine.presenter;
 
-import com.hannesdorfmann.mosby3.mvp.a;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welvozo.car98.bean.resp.BaseResp;
 import com.welvozo.car98.ui.mine.FixInfoActivity;
 
@@ -10,7 +10,7 @@ import com.welvozo.car98.helper.RequestHelper;
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.net.api.RetrofitClient;
 
-public class FixInfoPresenter extends a<FixInfoActivity> {
+public class FixInfoPresenter extends MvpBasePresenter<FixInfoActivity> {
     /**
      * Only value comes from the caller; the following field is always sent as an empty string.
      * Both outcomes dismiss the load dialog.

@@ -1,7 +1,7 @@
 package com.welvozo.car98.ui.mine.presenter;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.hannesdorfmann.mosby3.mvp.a;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welvozo.car98.bean.resp.BaseResp;
 import com.welvozo.car98.bean.resp.MineResp;
 import com.welvozo.car98.ui.mine.MineFragment;
@@ -10,7 +10,7 @@ import com.welvozo.car98.helper.RequestHelper;
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.net.api.RetrofitClient;
 
-public class MinePresenter extends a<MineFragment> {
+public class MinePresenter extends MvpBasePresenter<MineFragment> {
     /**
      * Binds a superior by phone number; success shows a short toast instead of calling back into
      * the view.

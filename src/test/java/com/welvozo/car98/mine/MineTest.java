@@ -1,0 +1,161 @@
+package com.welvozo.car98.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.umeng.socialize.WeChatShareActivity;
+import com.welvozo.car98.AppTest;
+import com.welvozo.car98.R;
+import com.welvozo.car98.bean.resp.BaseResp;
+import com.welvozo.car98.helper.UserPrefs;
+import com.welvozo.car98.net.api.RetrofitClient;
+import com.welvozo.car98.server.State;
+import com.welvozo.car98.ui.mine.FixInfoActivity;
+import com.welvozo.car98.ui.mine.MyInviteActivity;
+import com.welvozo.car98.ui.mine.MyInviteCodeActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The Mine tab's jobs: profile, invitations, the invite poster and binding an inviter. */
+public class MineTest extends AppTest {
+
+    private static State.User me() {
+        return server().state().userById(UserPrefs.getUserId());
+    }
+
+    /** The logged-in user binds pid as inviter through the api; the answer's code. */
+    private static int bind(String pid) {
+        BaseResp resp = RetrofitClient.getService()
+                .postBindSuperior(UserPrefs.getUserId(), UserPrefs.getToken(), pid).blockingGet();
+        return resp.getCode();
+    }
+
+    /** The view under root showing exactly text, or null. */
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, view);
+        click(view);
+    }
+
+    @Test
+    public void changeNickname() {
+        logIn();
+        FixInfoActivity fix = start(FixInfoActivity.class,
+                new Intent().putExtra("data", me().nickname));
+        assertEquals(me().nickname, text(fix, R.id.et_text));
+
+        type(fix, R.id.et_text, "  ");
+        click(fix, R.id.tv_confirm);
+        assertEquals("昵称不能为空", toast());
+
+        type(fix, R.id.et_text, "老王修车");
+        click(fix, R.id.tv_confirm);
+        awaitToast("修改成功");
+        assertTrue(fix.isFinishing());
+        assertEquals("老王修车", me().nickname);
+    }
+
+    @Test
+    public void myInvitationsWithPrizeAndPagedList() {
+        String inviterPhone = logIn();
+        String inviter = UserPrefs.getUserId();
+        String last = null;
+        for (int i = 0; i < 21; i++) {
+            logIn();
+            assertEquals(200, bind(inviter));
+            last = UserPrefs.getUserId();
+        }
+        logIn(inviterPhone);
+
+        MyInviteActivity invite = start(MyInviteActivity.class);
+        RecyclerView list = invite.findViewById(R.id.recyclerView);
+        idleUntil(() -> "21".equals(text(invite, R.id.tv_peopleNumber)) && list.getChildCount() > 0);
+        assertEquals("105.00", text(invite, R.id.tv_prize));
+        assertEquals(20, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        // the latest invitee first, with the day of binding
+        View first = list.getChildAt(0);
+        assertEquals(server().state().userById(last).nickname, ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(State.date(System.currentTimeMillis() / 1000),
+                ((TextView) first.findViewById(R.id.tv_date)).getText().toString());
+
+        // scrolling to the end loads the second page
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter =
+                (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        idleUntil(() -> adapter.getData().size() == 21);
+        assertEquals(21 * 500, server().state().userById(inviter).coins);
+    }
+
+    @Test
+    public void invitePosterSaveAndShare() {
+        logIn();
+        MyInviteCodeActivity code = start(MyInviteCodeActivity.class);
+        ImageView qr = code.findViewById(R.id.iv_qrcode);
+        ImageView bg = code.findViewById(R.id.iv_bg);
+        idleUntil(() -> qr.getDrawable() != null && bg.getDrawable() != null);
+
+        click(code, R.id.tv_save);
+        assertEquals("保存到相册成功", toast());
+        File pictures = code.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        BoxingActivity gallery = Robolectric.buildActivity(BoxingActivity.class).setup().get();
+        assertEquals(1, gallery.getFiles().size());
+        assertEquals(pictures, gallery.getFiles().get(0).getParentFile());
+
+        click(code, R.id.tv_weChatFriend);
+        Intent friend = nextStarted(code);
+        assertEquals(WeChatShareActivity.class.getName(), friend.getComponent().getClassName());
+        assertEquals("WEIXIN", friend.getStringExtra(WeChatShareActivity.EXTRA_PLATFORM));
+        assertTrue(new File(friend.getStringExtra(WeChatShareActivity.EXTRA_IMAGE)).length() > 0);
+        WeChatShareActivity wechat = start(WeChatShareActivity.class, friend);
+        assertNotNull(findText(wechat.getWindow().getDecorView(), "发送给朋友"));
+        clickText(wechat, "发送");
+        assertEquals(Activity.RESULT_OK, shadowOf(wechat).getResultCode());
+
+        click(code, R.id.tv_weChatMoments);
+        Intent moments = nextStarted(code);
+        assertEquals("WEIXIN_CIRCLE", moments.getStringExtra(WeChatShareActivity.EXTRA_PLATFORM));
+    }
+
+    @Test
+    public void bindingAnInviterRules() {
+        logIn();
+        String inviter = UserPrefs.getUserId();
+        logIn();
+        assertEquals(400, bind(inviter + "999"));
+        assertEquals(400, bind(UserPrefs.getUserId()));
+        assertEquals(200, bind(inviter));
+        assertEquals(400, bind("2"));
+        assertEquals(inviter, me().pid);
+    }
+}
