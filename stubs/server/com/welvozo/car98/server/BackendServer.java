@@ -35,6 +35,7 @@ public class BackendServer {
     static final Module[] MODULES = {
             new LoginModule(),
             new MineModule(),
+            new SettingsModule(),
     };
 
     /** Seed and answer JSON use snake_case keys; Java fields are camelCase. */
