@@ -289,8 +289,8 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void logOut() {
-        // utilcode tracks activities from its init on (its provider does it at app start on a device;
-        // Robolectric installs no providers and keeps the previous test's app in utilcode's static).
+        // utilcode tracks activities from its init on (its provider, declared in the manifest, does it at
+        // app start on a device; here utilcode keeps the previous test's app in its static).
         Utils.init(RuntimeEnvironment.getApplication());
         logIn();
         MainActivity main = start(MainActivity.class);
