@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.ui.commonactivity.MobileLoginActivity;
+import com.welvozo.car98.ui.message.MessageFragment;
+import com.welvozo.car98.ui.vip.VipFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +40,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.rg_tab);
         tabBar.setOnCheckedChangeListener((group, checkedId) -> showTab(group.indexOfChild(group.findViewById(checkedId))));
+        addTab("VIP", new VipFragment());
+        messageTab = addTab("消息", new MessageFragment());
         if (!fragments.isEmpty()) {
             tabBar.check(tabBar.getChildAt(0).getId());
         }
@@ -54,6 +58,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void showTab(int index) {
         Fragment fragment = fragments.get(index);
+        if (fragment == current) {
+            return; // RadioGroup.check() reports the same tab twice
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);

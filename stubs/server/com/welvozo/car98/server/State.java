@@ -16,9 +16,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The in-memory state of the stand-in, loaded from seed.json. Users and cards are typed; every
@@ -47,6 +49,12 @@ public class State {
         public String pid;
         /** Coupons as the app reads them (coupon_id, name, discount, status, ...). */
         public List<JsonObject> coupons = new ArrayList<>();
+        /** Points history, oldest first, as the app reads it (type_desc, _type, change, create_time_f). */
+        public List<JsonObject> scoreChanges = new ArrayList<>();
+        /** Ids of the news and video items whose points the user has been given. */
+        public Set<String> readNews = new HashSet<>();
+        /** Ids of the messages the user has opened. */
+        public Set<String> readMessages = new HashSet<>();
     }
 
     /** A service card; phone is null until a phone is bound. */

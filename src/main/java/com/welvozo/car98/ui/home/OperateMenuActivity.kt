@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_operate_menu.*
 
 class OperateMenuActivity : BaseActivity<OperateMenuActivity,OperateMenuPresenter>() {
 
-    override fun loadData() {
+    override fun initData() {
         presenter.qryOperateMenuList()
     }
 
@@ -67,7 +67,7 @@ class OperateMenuActivity : BaseActivity<OperateMenuActivity,OperateMenuPresente
         return ""
     }
 
-    override fun initListeners() {
+    override fun initListener() {
     }
 
     override fun createPresenter(): OperateMenuPresenter = OperateMenuPresenter()

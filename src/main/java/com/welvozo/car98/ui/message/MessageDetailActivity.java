@@ -44,7 +44,7 @@ public class MessageDetailActivity extends BaseActivity<MessageDetailActivity, M
 
     @NotNull
     @Override
-    protected String initTitle() {
+    protected String initView() {
         messageId = getIntent().getStringExtra("id");
         return null;
     }

@@ -52,7 +52,7 @@ public class NewsTaskActivity extends BaseActivity<NewsTaskActivity, NewsTaskPre
 
     @NotNull
     @Override
-    protected String initIntent() {
+    protected String initView() {
         // The "id" extra written by start(). It is passed unchanged to both the query and the
         // completion report.
         newsId = getIntent().getStringExtra("id");
@@ -66,7 +66,7 @@ public class NewsTaskActivity extends BaseActivity<NewsTaskActivity, NewsTaskPre
 
     @Override
     protected void initListener() {
-        toolbar.leftImageButton.setOnClickListener(view -> {
+        toolbar.backButton.setOnClickListener(view -> {
             tryFinishReading();
         });
 

@@ -45,7 +45,7 @@ public class VideoTaskActivity extends BaseActivity<VideoTaskActivity, VideoTask
 
     @NotNull
     @Override
-    protected String initIntent() {
+    protected String initView() {
         taskId = getIntent().getStringExtra("id");
         return null;
     }
