@@ -36,6 +36,7 @@ public class BackendServer {
             new LoginModule(),
             new MineModule(),
             new SettingsModule(),
+            new VipModule(),
     };
 
     /** Seed and answer JSON use snake_case keys; Java fields are camelCase. */
