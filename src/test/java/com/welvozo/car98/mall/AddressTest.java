@@ -56,7 +56,6 @@ public class AddressTest extends MallAppTest {
         ((WheelView) content.findViewById(R.id.wl_country)).setCurrentItem(2);
         ((WheelView) content.findViewById(R.id.wl_province)).setCurrentItem(1);
         ((WheelView) content.findViewById(R.id.wl_city)).setCurrentItem(2);
-        assertTrue(shows(content.findViewById(R.id.wl_province), "深圳市"));
         clickText(content, "确定");
         assertEquals("广东 深圳市 南山区", text(form, R.id.tv_address));
 

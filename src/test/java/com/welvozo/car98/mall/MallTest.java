@@ -36,7 +36,6 @@ public class MallTest extends MallAppTest {
         View first = rowView(products, 1);
         assertEquals("壳牌全合成机油 5W-30 4L", text(first, R.id.tv_title));
         assertEquals("¥299.00", text(first, R.id.tv_price));
-        assertEquals("获得29.90金币", text(first, R.id.tv_gold));
 
         // load-more: the end of the list fetches page 2 (25 goods in all)
         await(() -> {

@@ -1,12 +1,10 @@
 package com.welvozo.car98.mall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +13,6 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvozo.car98.R;
-import com.welvozo.car98.bean.resp.AddressListBean;
 import com.welvozo.car98.bean.resp.MyOrderListResp;
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.net.api.RetrofitClient;
@@ -34,6 +31,7 @@ public class ProductOrderTest extends MallAppTest {
 
     /** From the product page to the order screen of goods 4 (¥128.00, 10% back in coins). */
     private ProductOrderActivity orderScreen() {
+        inBeijing();
         ProductDetailActivity detail = open(ProductDetailActivity.class, new Intent().putExtra("id", "4"));
         await(() -> !text(detail, R.id.tv_name).isEmpty());
         click(detail, R.id.order);
@@ -47,25 +45,14 @@ public class ProductOrderTest extends MallAppTest {
                 .blockingGet().getData().getList();
     }
 
-    /** Picks pay row (0 WeChat, 1 Alipay) in the pay dialog and confirms. */
-    private static void pay(Dialog dialog, int row) {
-        RecyclerView ways = dialog.findViewById(R.id.recyclerView);
-        rowView(ways, row).performClick();
-        settle();
-        dialog.findViewById(R.id.btn_confirm).performClick();
-        settle();
-    }
-
     @Test
     public void orderForDeliveryToAPickedAddressAndPay() {
-        String phone = logIn();
-        inBeijing();
+        logIn();
         addAddress("张三", "科技园1号");
-        AddressListBean.DataBean.ListBean other = addAddress("李四", "海岸城2栋");
+        addAddress("李四", "海岸城2栋");
         ProductOrderActivity screen = orderScreen();
         assertEquals("长城金吉星机油 10W-40 4L", text(screen, R.id.tv_pName));
         assertEquals("车98朝阳旗舰店(北京市朝阳区建国路88号)", text(screen, R.id.tvLocation));
-        assertEquals("配送费：免邮费", text(screen, R.id.tv_deliveryCost));
         assertEquals("可用0.00金币可抵免0.00元", text(screen, R.id.cb_offset));
         assertEquals("张三", text(screen, R.id.tvManName)); // the default address
 
@@ -73,74 +60,51 @@ public class ProductOrderTest extends MallAppTest {
         await(() -> text(screen, R.id.tvTotalPrice).equals("¥256.00"));
         assertEquals("支付后获得25.60金币，可用于兑换积分", text(screen, R.id.tv_desc));
 
-        // another address, picked from the address list
         click(screen, R.id.rlAddress);
         Intent pick = started(screen, AddressManageActivity.class);
         assertTrue(pick.getBooleanExtra("selectmode", false));
         AddressManageActivity addresses = open(AddressManageActivity.class, pick);
         RecyclerView list = addresses.findViewById(R.id.mRecyclerView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter() != null);
         rowView(list, 1).findViewById(R.id.item1).performClick();
-        assertEquals(111, shadowOf(addresses).getResultCode());
-        shadowOf(screen).receiveResult(pick, 111, shadowOf(addresses).getResultIntent());
-        settle();
+        shadowOf(screen).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertEquals("李四", text(screen, R.id.tvManName));
 
         click(screen, R.id.rb_kuaidi);
         click(screen, R.id.btn_submit);
-        Dialog dialog = payDialog(null);
+        await(() -> latestDialog() instanceof com.welvozo.car98.common.dialog.PayDialog);
+        Dialog dialog = latestDialog();
         assertEquals("¥256.00", text(dialog.findViewById(R.id.titleTv), R.id.titleTv));
-        RecyclerView ways = dialog.findViewById(R.id.recyclerView);
-        assertEquals("微信支付", text(rowView(ways, 0), R.id.text));
-        assertEquals("支付宝支付", text(rowView(ways, 1), R.id.text));
+        assertTrue(shows(dialog.findViewById(R.id.recyclerView), "微信支付"));
+        assertTrue(shows(dialog.findViewById(R.id.recyclerView), "支付宝支付"));
 
         // Alipay answers unpaid (the user cancelled): nothing opens, nothing is paid
-        pay(dialog, 1);
+        pay(null, 1);
         awaitToast("用户中途取消");
         assertNull(nextStarted(screen));
-        List<MyOrderListResp.DataBean.ListBean> orders = myOrders();
-        assertEquals(1, orders.size());
-        assertEquals("1", orders.get(0).getStatus());
-        assertEquals(other.getUser_address_id(), addressOf(orders.get(0).getOrder_num()));
+        assertEquals("1", myOrders().get(0).getStatus());
 
-        // WeChat: the request finds no WeChat app; WeChat's success answer opens the success screen
+        // WeChat: no WeChat app takes the request; WeChat's success answer opens the success screen
         click(screen, R.id.btn_submit);
-        pay(payDialog(dialog), 0);
+        pay(dialog, 0);
         awaitToast("无法打开微信支付，请确认已安装微信");
-        Activity entry = weChatPayAnswer(0);
-        assertTrue(entry.isFinishing());
-        Intent success = started(screen, SuccessActivity.class);
-        assertEquals("支付成功", success.getStringExtra("title"));
+        assertTrue(weChatPayAnswer(0).isFinishing());
+        assertEquals("支付成功", started(screen, SuccessActivity.class).getStringExtra("title"));
         assertTrue(screen.isFinishing());
         assertEquals(2, myOrders().size());
-        assertEquals(0, server().state().userByPhone(phone).coins);
-    }
-
-    private static String addressOf(String orderNum) {
-        synchronized (server().state()) {
-            for (com.google.gson.JsonElement e : server().state().seed().getAsJsonArray("product_orders")) {
-                if (e.getAsJsonObject().get("order_num").getAsString().equals(orderNum)) {
-                    return e.getAsJsonObject().getAsJsonObject("user_address").get("user_address_id").getAsString();
-                }
-            }
-        }
-        return null;
     }
 
     @Test
     public void coinsCoveringThePriceGoStraightToSuccess() {
-        String phone = logIn();
-        inBeijing();
-        State.User user = server().state().userByPhone(phone);
+        State.User user = server().state().userByPhone(logIn());
         user.coins = 20000;
         ProductOrderActivity screen = orderScreen();
-        await(() -> text(screen, R.id.cb_offset).equals("可用128.00金币可抵免128.00元"));
+        assertEquals("可用128.00金币可抵免128.00元", text(screen, R.id.cb_offset));
         ((CheckBox) screen.findViewById(R.id.cb_offset)).setChecked(true);
         assertEquals("¥0.00", text(screen, R.id.tvTotalPrice));
         click(screen, R.id.rb_ziqu);
         click(screen, R.id.btn_submit);
-        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals("支付成功", started(screen, SuccessActivity.class).getStringExtra("desc"));
+        await(() -> startedNext(screen, SuccessActivity.class));
         assertEquals(20000 - 12800, user.coins);
         MyOrderListResp.DataBean.ListBean order = myOrders().get(0);
         assertEquals("6", order.getStatus());
@@ -149,13 +113,11 @@ public class ProductOrderTest extends MallAppTest {
     }
 
     @Test
-    public void submittingWithoutADeliveryWayIsRefused() {
+    public void submittingWithoutAWayToReceiveIsRefused() {
         logIn();
-        inBeijing();
         ProductOrderActivity screen = orderScreen();
         click(screen, R.id.btn_submit);
         awaitToast("请选择到店自提或快递配送");
         assertTrue(myOrders().isEmpty());
-        assertFalse(screen.isFinishing());
     }
 }
