@@ -40,6 +40,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.rg_tab);
         tabBar.setOnCheckedChangeListener((group, checkedId) -> showTab(group.indexOfChild(group.findViewById(checkedId))));
+        addTab("商城", new com.welvozo.car98.ui.mall.MallFragment());
         addTab("VIP", new VipFragment());
         messageTab = addTab("消息", new MessageFragment());
         if (!fragments.isEmpty()) {
@@ -58,8 +59,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void showTab(int index) {
         Fragment fragment = fragments.get(index);
+        // RadioGroup.check() reports the same tab twice; the second must not add it again.
         if (fragment == current) {
-            return; // RadioGroup.check() reports the same tab twice
+            return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {

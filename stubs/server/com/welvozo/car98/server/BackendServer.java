@@ -37,6 +37,7 @@ public class BackendServer {
             new MineModule(),
             new SettingsModule(),
             new VipModule(),
+            new MallModule(),
     };
 
     /** Seed and answer JSON use snake_case keys; Java fields are camelCase. */
