@@ -47,6 +47,12 @@ public class State {
         public String pid;
         /** Coupons as the app reads them (coupon_id, name, discount, status, ...). */
         public List<JsonObject> coupons = new ArrayList<>();
+        /** Bank cards as the app reads them (bank_card_id, bank_card_num, bank_name, ...). */
+        public List<JsonObject> bankCards = new ArrayList<>();
+        /** Coin changes, oldest first: type, type_desc, _type, change (fen), create_time(_f). */
+        public List<JsonObject> goldChanges = new ArrayList<>();
+        /** Points changes, oldest first: type_desc, _type, change, create_time(_f). */
+        public List<JsonObject> scoreChanges = new ArrayList<>();
     }
 
     /** A service card; phone is null until a phone is bound. */
@@ -79,6 +85,15 @@ public class State {
         for (User user : users) {
             if (user.coupons == null) {
                 user.coupons = new ArrayList<>();
+            }
+            if (user.bankCards == null) {
+                user.bankCards = new ArrayList<>();
+            }
+            if (user.goldChanges == null) {
+                user.goldChanges = new ArrayList<>();
+            }
+            if (user.scoreChanges == null) {
+                user.scoreChanges = new ArrayList<>();
             }
         }
     }
@@ -221,6 +236,39 @@ public class State {
         coupon.addProperty("end_time_f", date(end));
         user.coupons.add(coupon);
         return coupon;
+    }
+
+    // ---- coins and points
+
+    /**
+     * Adds change (fen, negative to take) to the user's coins and records it in the coin history:
+     * type is what CoinActivity filters on ("5" for invitations), typeDesc the text it shows.
+     */
+    public synchronized JsonObject changeCoins(User user, long change, String type, String typeDesc) {
+        user.coins += change;
+        JsonObject record = record(change, typeDesc);
+        record.addProperty("type", type);
+        user.goldChanges.add(record);
+        return record;
+    }
+
+    /** Adds change to the user's points and records it in the points history with typeDesc. */
+    public synchronized JsonObject changeScore(User user, long change, String typeDesc) {
+        user.points += change;
+        JsonObject record = record(change, typeDesc);
+        user.scoreChanges.add(record);
+        return record;
+    }
+
+    private static JsonObject record(long change, String typeDesc) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject record = new JsonObject();
+        record.addProperty("type_desc", typeDesc);
+        record.addProperty("_type", change < 0 ? "支出" : "收入");
+        record.addProperty("change", String.valueOf(change));
+        record.addProperty("create_time", String.valueOf(now));
+        record.addProperty("create_time_f", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(now * 1000)));
+        return record;
     }
 
     // ---- helpers

@@ -41,7 +41,7 @@ public class ExchangeCouponsActivity extends BaseActivity<ExchangeCouponsActivit
 
     @NotNull
     @Override
-    protected String e() {
+    protected String initView() {
 
         toolbar.setTitleName("选择保养券");
 
@@ -83,7 +83,7 @@ public class ExchangeCouponsActivity extends BaseActivity<ExchangeCouponsActivit
     }
 
     @Override
-    protected void b() {
+    protected void initData() {
         // Initial load of the list.
         getPresenter().qryCoupons();
     }
@@ -93,7 +93,7 @@ public class ExchangeCouponsActivity extends BaseActivity<ExchangeCouponsActivit
     }
 
     @Override
-    protected void c() {
+    protected void initListener() {
 
     }
 

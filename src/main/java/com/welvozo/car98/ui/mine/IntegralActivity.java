@@ -46,7 +46,7 @@ public class IntegralActivity extends BaseActivity<IntegralActivity, IntegralPre
 
     @NotNull
     @Override
-    protected String e() {
+    protected String initView() {
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.h_divider_item_2));
@@ -89,11 +89,11 @@ public class IntegralActivity extends BaseActivity<IntegralActivity, IntegralPre
     }
 
     @Override
-    protected void b() {
+    protected void initData() {
     }
 
     @Override
-    protected void c() {
+    protected void initListener() {
     }
 
 

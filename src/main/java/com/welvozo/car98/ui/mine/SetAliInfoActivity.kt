@@ -15,7 +15,7 @@ class SetAliInfoActivity : BaseActivity<SetAliInfoActivity, SetAliInfoPresenter>
 
     override fun getLayoutId(): Int = R.layout.activity_set_ali_info
 
-    override fun getTitleText(): String {
+    override fun initView(): String {
         return ""
     }
 

@@ -40,7 +40,7 @@ public class SuccessActivity extends BaseActivity<SuccessActivity, SuccessPresen
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SuccessActivity extends BaseActivity<SuccessActivity, SuccessPresen
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // Both this listener and the @OnClick method are set on btn_done. A view keeps only one
         // click listener, so whichever is set last decides whether Done opens MyOrderActivity or
         // only finishes.
@@ -64,7 +64,7 @@ public class SuccessActivity extends BaseActivity<SuccessActivity, SuccessPresen
 
     @NotNull
     @Override
-    protected String initData() {
+    protected String initView() {
         // A missing extra yields null here.
         String title = getIntent().getStringExtra("title");
         String desc = getIntent().getStringExtra("desc");

@@ -101,11 +101,11 @@ public class WithdrawActivity extends BaseActivity<WithdrawActivity, WithdrawPre
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
     }
 
     @Override
@@ -115,7 +115,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawActivity, WithdrawPre
 
     @NotNull
     @Override
-    protected String initData() {
+    protected String initView() {
 
         // The list order sets the row index used by selectedIndex. requestPayPassword routes by
         // the substrings "微信", "支付宝" and "银行", so each label must keep its keyword.

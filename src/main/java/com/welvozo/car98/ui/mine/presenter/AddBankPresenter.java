@@ -1,6 +1,6 @@
 package com.welvozo.car98.ui.mine.presenter;
 
-import com.hannesdorfmann.mosby3.mvp.a;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welvozo.car98.bean.resp.BaseResp;
 import com.welvozo.car98.bean.resp.SendVCodeResp;
 import com.welvozo.car98.ui.mine.AddBankActivity;
@@ -15,7 +15,7 @@ import com.welvozo.car98.net.api.RetrofitClient;
 /**
  * Each request reads the user id and token from UserPrefs at the moment it is sent.
  */
-public class AddBankPresenter extends a<AddBankActivity> {
+public class AddBankPresenter extends MvpBasePresenter<AddBankActivity> {
     /**
      * Only a successful send reaches the view; errors are dropped here.
      */

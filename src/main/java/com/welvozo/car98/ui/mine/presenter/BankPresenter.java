@@ -1,6 +1,6 @@
 package com.welvozo.car98.ui.mine.presenter;
 
-import com.hannesdorfmann.mosby3.mvp.a;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welvozo.car98.bean.resp.BankResp;
 import com.welvozo.car98.ui.mine.BankActivity;
 
@@ -8,7 +8,7 @@ import com.welvozo.car98.helper.RequestHelper;
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.net.api.RetrofitClient;
 
-public class BankPresenter extends a<BankActivity> {
+public class BankPresenter extends MvpBasePresenter<BankActivity> {
     /**
      * Loads the user's bank entries and passes the list inside data to the view; errors are not
      * reported.

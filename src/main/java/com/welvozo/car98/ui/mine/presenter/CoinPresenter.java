@@ -1,6 +1,6 @@
 package com.welvozo.car98.ui.mine.presenter;
 
-import com.hannesdorfmann.mosby3.mvp.a;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welvozo.car98.bean.resp.CoinRecordResp;
 import com.welvozo.car98.bean.resp.MineResp;
 import com.welvozo.car98.ui.mine.CoinActivity;
@@ -9,7 +9,7 @@ import com.welvozo.car98.helper.RequestHelper;
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.net.api.RetrofitClient;
 
-public class CoinPresenter extends a<CoinActivity> {
+public class CoinPresenter extends MvpBasePresenter<CoinActivity> {
 
     /**
      * Passes the summary data to the view; no dialog is involved.

@@ -2,7 +2,7 @@ package com.welvozo.car98.ui.mine.presenter;
 
 import androidx.annotation.Nullable;
 
-import com.hannesdorfmann.mosby3.mvp.a;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welvozo.car98.bean.resp.MyCouponResp;
 import com.welvozo.car98.ui.mine.CouponsFragment;
 
@@ -12,7 +12,7 @@ import com.welvozo.car98.helper.RequestHelper;
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.net.api.RetrofitClient;
 
-public class CouponsFragmentPresenter extends a<CouponsFragment> {
+public class CouponsFragmentPresenter extends MvpBasePresenter<CouponsFragment> {
     /**
      * Fetches coupons with the given status, 20 per page; page is sent as its decimal string.
      */

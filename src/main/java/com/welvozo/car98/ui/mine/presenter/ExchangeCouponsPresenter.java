@@ -2,7 +2,7 @@ package com.welvozo.car98.ui.mine.presenter;
 
 import androidx.annotation.Nullable;
 
-import com.hannesdorfmann.mosby3.mvp.a;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welvozo.car98.bean.resp.BaseResp;
 import com.welvozo.car98.bean.resp.ExchangeCouponResp;
 import com.welvozo.car98.ui.mine.ExchangeCouponsActivity;
@@ -13,7 +13,7 @@ import com.welvozo.car98.helper.RequestHelper;
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.net.api.RetrofitClient;
 
-public class ExchangeCouponsPresenter extends a<ExchangeCouponsActivity> {
+public class ExchangeCouponsPresenter extends MvpBasePresenter<ExchangeCouponsActivity> {
     public void qryCoupons() {
         // Sends the fixed arguments "1" and "100"; this method takes no page argument.
         RequestHelper.request(RetrofitClient.getService().qryExchangeCoupons(UserPrefs.getUserId(), UserPrefs.getToken(), "1", "100"), new RequestHelper.RequestCallback<ExchangeCouponResp>() {

@@ -1,6 +1,6 @@
 package com.welvozo.car98.ui.mine.presenter;
 
-import com.hannesdorfmann.mosby3.mvp.a;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welvozo.car98.bean.resp.CoinRecordResp;
 import com.welvozo.car98.bean.resp.MineResp;
 import com.welvozo.car98.ui.mine.IntegralActivity;
@@ -9,7 +9,7 @@ import com.welvozo.car98.helper.RequestHelper;
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.net.api.RetrofitClient;
 
-public class IntegralPresenter extends a<IntegralActivity> {
+public class IntegralPresenter extends MvpBasePresenter<IntegralActivity> {
     /**
      * Passes the summary data to the view; errors are not reported.
      */

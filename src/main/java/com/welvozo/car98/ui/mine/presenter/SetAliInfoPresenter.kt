@@ -13,7 +13,7 @@ class SetAliInfoPresenter : MvpBasePresenter<SetAliInfoActivity>() {
     fun postSetAliInfo(alipay_name: String, alipay_num: String) {
         // The service takes the account number before the name, the reverse of this method's
         // parameter order.
-        RequestHelper.request(RetrofitClient.service.postSetAliInfo(UserPrefs.userId, UserPrefs.token, alipay_num, alipay_name),
+        RequestHelper.request(RetrofitClient.getService().postSetAliInfo(UserPrefs.getUserId(), UserPrefs.getToken(), alipay_num, alipay_name),
             object : RequestHelper.RequestCallback<BaseResp> {
                 override fun onSuccess(resp: BaseResp) {
                     // Mosby returns a null view once the activity detaches, so a late response is
@@ -28,7 +28,7 @@ class SetAliInfoPresenter : MvpBasePresenter<SetAliInfoActivity>() {
     }
 
     fun qryMine() {
-        RequestHelper.request(RetrofitClient.service.qryMine(UserPrefs.userId, UserPrefs.token), object :
+        RequestHelper.request(RetrofitClient.getService().qryMine(UserPrefs.getUserId(), UserPrefs.getToken()), object :
             RequestHelper.RequestCallback<MineResp> {
             override fun onSuccess(resp: MineResp) {
                 // resp.data goes to the view as is.

@@ -1,6 +1,6 @@
 package com.welvozo.car98.ui.mine.presenter;
 
-import com.hannesdorfmann.mosby3.mvp.a;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welvozo.car98.bean.resp.AliPayInfoResp;
 import com.welvozo.car98.bean.resp.BaseResp;
 import com.welvozo.car98.bean.resp.MineResp;
@@ -11,7 +11,7 @@ import com.welvozo.car98.helper.RequestHelper;
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.net.api.RetrofitClient;
 
-public class WithdrawPresenter extends a<WithdrawActivity> {
+public class WithdrawPresenter extends MvpBasePresenter<WithdrawActivity> {
     /**
      * Shows the load dialog before sending; success and error both dismiss it again while the view
      * is attached.
