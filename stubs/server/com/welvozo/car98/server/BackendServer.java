@@ -38,6 +38,7 @@ public class BackendServer {
             new SettingsModule(),
             new VipModule(),
             new MallModule(),
+            new MoneyModule(),
     };
 
     /** Seed and answer JSON use snake_case keys; Java fields are camelCase. */
