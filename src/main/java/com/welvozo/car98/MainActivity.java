@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.ui.commonactivity.MobileLoginActivity;
+import com.welvozo.car98.ui.home.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.rg_tab);
         tabBar.setOnCheckedChangeListener((group, checkedId) -> showTab(group.indexOfChild(group.findViewById(checkedId))));
+        addTab("首页", new HomeFragment());
         if (!fragments.isEmpty()) {
             tabBar.check(tabBar.getChildAt(0).getId());
         }
@@ -54,6 +56,10 @@ public class MainActivity extends AppCompatActivity {
 
     private void showTab(int index) {
         Fragment fragment = fragments.get(index);
+        // RadioGroup.check reports the new tab twice; the second report finds it already current
+        if (fragment == current) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);

@@ -34,6 +34,7 @@ public class BackendServer {
     /** Every area of the API, one line each. */
     static final Module[] MODULES = {
             new LoginModule(),
+            new HomeModule(),
     };
 
     /** Seed and answer JSON use snake_case keys; Java fields are camelCase. */

@@ -30,7 +30,7 @@ public class MediaActivity extends BaseActivity<MediaActivity, MediaPresenter> {
     ImageView iv_back;
 
     @Override
-    protected void initView() {
+    protected void initData() {
 
     }
 
@@ -40,7 +40,7 @@ public class MediaActivity extends BaseActivity<MediaActivity, MediaPresenter> {
     }
 
     @Override
-    protected String initData() {
+    protected String initView() {
         String url = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(url)) {
             iv_img.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_avatar));

@@ -25,7 +25,7 @@ public class MediaActivity_ViewBinding implements Unbinder {
   public MediaActivity_ViewBinding(MediaActivity target, View source) {
     this.target = target;
 
-    target.jzvdStd = Utils.findRequiredViewAsType(source, R.id.jz_std, "field 'jzvdStd'", Jzvd.class);
+    target.jzvdStd = Utils.findRequiredViewAsType(source, R.id.jzvdStd, "field 'jzvdStd'", Jzvd.class);
     target.iv_img = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
     target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
   }

@@ -51,7 +51,7 @@ public class AllEvaluateActivity extends BaseActivity<AllEvaluateActivity, AllEv
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         refresh.setOnRefreshListener(() -> {
             getPresenter().qryAppointmentEvaluate(targetId, pageNum = 1);
         });
@@ -59,13 +59,13 @@ public class AllEvaluateActivity extends BaseActivity<AllEvaluateActivity, AllEv
 
     @NotNull
     @Override
-    protected String initViews() {
+    protected String initView() {
         targetId = getIntent().getStringExtra("id");
         evaluateAdapter = new BaseQuickAdapter<AppointmentEvaluateResp.DataBean.ListBean, BaseViewHolder>(R.layout.item_appointment_evaluate, null) {
             @Override
             protected void convert(BaseViewHolder helper, AppointmentEvaluateResp.DataBean.ListBean item) {
-                RecyclerView mImgRecyclerView = helper.getView(R.id.recyclerView);
-                LinearLayout mLlStar = helper.getView(R.id.ll_star);
+                RecyclerView mImgRecyclerView = helper.getView(R.id.uv_image);
+                LinearLayout mLlStar = helper.getView(R.id.llRatings);
                 // Rows are recycled, so the stars from an earlier bind are removed before adding
                 // new ones.
                 mLlStar.removeAllViews();
@@ -76,7 +76,7 @@ public class AllEvaluateActivity extends BaseActivity<AllEvaluateActivity, AllEv
                     iv.setImageResource(R.mipmap.ic_evaluate_star);
                     mLlStar.addView(iv);
                 }
-                ImageLoader.loadImage(AllEvaluateActivity.this, item.getHeadimg(), helper.getView(R.id.iv_head_img));
+                ImageLoader.loadImage(AllEvaluateActivity.this, item.getHeadimg(), helper.getView(R.id.iv_icon));
                 helper.setText(R.id.tv_name, item.getNickname())
                         .setText(R.id.tv_date, item.getCreate_time())
                         .setText(R.id.tv_content, item.getContent());

@@ -53,7 +53,7 @@ public class AppointmentActivity extends BaseActivity<AppointmentActivity, Appoi
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         refresh.setOnRefreshListener(() -> {
             getPresenter().qryRepairPlantList(plantName, cityId, pageNum = 1);
         });
@@ -61,7 +61,7 @@ public class AppointmentActivity extends BaseActivity<AppointmentActivity, Appoi
 
     @NotNull
     @Override
-    protected String initViews() {
+    protected String initView() {
         plantName = getIntent().getStringExtra("name");
         cityId = getIntent().getStringExtra("city_id");
         plantAdapter = new BaseQuickAdapter<RepairPlantListResp.DataBean.ListBean, BaseViewHolder>(R.layout.item_appointment_brand, null) {

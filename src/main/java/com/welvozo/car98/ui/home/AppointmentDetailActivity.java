@@ -43,7 +43,7 @@ import com.welvozo.car98.bean.resp.AppointmentEvaluateResp;
 import com.welvozo.car98.bean.resp.VinResp;
 import com.welvozo.car98.common.custom.NaviInfoCallbackAdapter;
 import com.welvozo.car98.common.dialog.AppointmentPriceDialog;
-import com.welvozo.car98.common.dialog.CarInputDialog;
+import com.welvozo.car98.common.dialog.VinInputDialog;
 import com.welvozo.car98.lib.helper.ImageCompressor;
 import com.welvozo.car98.helper.ImageLoader;
 import com.welvozo.car98.lib.helper.ImageUtils;
@@ -126,9 +126,9 @@ public class AppointmentDetailActivity extends BaseActivity<AppointmentDetailAct
      * the car number or VIN back into it.
      */
     private void showCarDialog() {
-        CarInputDialog dialog = new CarInputDialog(this);
+        VinInputDialog dialog = new VinInputDialog(this);
         dialog.show();
-        dialog.setOnViewClickListener(new CarInputDialog.OnViewClickListener() {
+        dialog.setOnViewClickListener(new VinInputDialog.VinInputListener() {
             @Override
             public void onSelect(EditText editText) {
                 carNoEditText = editText;

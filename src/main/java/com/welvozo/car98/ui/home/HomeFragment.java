@@ -71,15 +71,16 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomePresenter> {
 
     //banner下面按钮的点击事件
     View.OnClickListener bottomClickListener = v -> {
+        if (v.getId() == R.id.tv_appointment) {
+            //预约服务
+            AppointmentActivity.start(getActivity(),"",this.cityId);
+            return;
+        }
         // Reads the buttons from the stored banner response. It relies on qryHomeSuccess having
-        // stored one before any header entry is clicked.
+        // stored one before a shortcut entry is clicked.
         HomeBannerResp.DataBean.BottonsBean bottons = this.bannerResp.getData().getBottons();
         Intent data = new Intent(getActivity(), SchemaActivity.class);
         switch (v.getId()){
-            case R.id.tv_appointment:
-                //预约服务
-                AppointmentActivity.start(getActivity(),"",this.cityId);
-                break;
             // Each layout case puts the server-given target url on the intent as its data for
             // SchemaActivity.
             case R.id.layout_chexian:

@@ -38,12 +38,12 @@ public class SearchActivity extends BaseActivity<SearchActivity, SearchPresenter
     }
 
     @Override
-    protected void initSearch() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initEvent() {
+    protected void initData() {
 
     }
 
