@@ -40,6 +40,7 @@ public class MainActivity extends AppCompatActivity {
         tabBar = findViewById(R.id.rg_tab);
         tabBar.setOnCheckedChangeListener((group, checkedId) -> showTab(group.indexOfChild(group.findViewById(checkedId))));
         addTab("首页", new HomeFragment());
+        addTab("商城", new com.welvozo.car98.ui.mall.MallFragment());
         if (!fragments.isEmpty()) {
             tabBar.check(tabBar.getChildAt(0).getId());
         }
@@ -56,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void showTab(int index) {
         Fragment fragment = fragments.get(index);
-        // RadioGroup.check reports the new tab twice; the second report finds it already current
+        // RadioGroup.check() reports the same tab twice; the second must not add it again.
         if (fragment == current) {
             return;
         }

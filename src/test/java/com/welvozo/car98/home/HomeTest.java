@@ -151,14 +151,14 @@ public class HomeTest extends AppTest {
 
         RecyclerView plants = main.findViewById(R.id.recyclerView);
         idleUntil(() -> rowTexts(plants, R.id.tv_name).size() == 3);
-        assertEquals(List.of("车九八深圳福田店", "速修汽车服务中心", "车九八深圳南山店"), rowTexts(plants, R.id.tv_name));
+        assertEquals(List.of("车98深圳福田店", "速修汽车服务中心", "车98深圳南山店"), rowTexts(plants, R.id.tv_name));
         assertEquals(List.of("评分：", "评分：暂无评分", "评分："), rowTexts(plants, R.id.tv_score));
         assertEquals(4, ((LinearLayout) rows(plants).get(0).findViewById(R.id.star_layout)).getChildCount());
 
         click(rows(plants).get(0));
         Intent detail = nextStarted(main);
         assertEquals(AppointmentDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1", detail.getStringExtra("id"));
+        assertEquals("5", detail.getStringExtra("id"));
 
         // 预约服务 lists the plants of the chosen city, and opens nothing else
         click(main.findViewById(R.id.tv_appointment));
@@ -175,19 +175,19 @@ public class HomeTest extends AppTest {
     public void searchThenListPlantsWithRefreshPagingAndTheEmptyView() {
         logIn();
         SearchActivity search = start(SearchActivity.class, new Intent().putExtra("city_id", "4"));
-        type(search, R.id.et_content, " 车九八 ");
+        type(search, R.id.et_content, " 车98 ");
         click(search, R.id.tv_cancel);
         Intent found = nextStarted(search);
         assertEquals(AppointmentActivity.class.getName(), found.getComponent().getClassName());
-        assertEquals("车九八", found.getStringExtra("name"));
+        assertEquals("车98", found.getStringExtra("name"));
 
         AppointmentActivity list = start(AppointmentActivity.class, found);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         idleUntil(() -> rowTexts(rv, R.id.tv_name).size() == 2);
-        assertEquals(List.of("车九八深圳福田店", "车九八深圳南山店"), rowTexts(rv, R.id.tv_name));
+        assertEquals(List.of("车98深圳福田店", "车98深圳南山店"), rowTexts(rv, R.id.tv_name));
         assertEquals(5, ((LinearLayout) rows(rv).get(1).findViewById(R.id.ll_star)).getChildCount());
         click(rows(rv).get(1));
-        assertEquals("2", nextStarted(list).getStringExtra("id"));
+        assertEquals("6", nextStarted(list).getStringExtra("id"));
 
         // 25 plants in a city: 20, then the next page as the list reaches its end; refresh starts over
         String cityId = "9003";
@@ -223,8 +223,8 @@ public class HomeTest extends AppTest {
         logIn();
         UserPrefs.setLng_Lat_CityName("114.057868", "22.543099", "深圳市");
         AppointmentDetailActivity detail = start(AppointmentDetailActivity.class,
-                new Intent().putExtra("id", "1"));
-        idleUntil(() -> "车九八深圳福田店".equals(text(detail, R.id.tv_name)));
+                new Intent().putExtra("id", "5"));
+        idleUntil(() -> "车98深圳福田店".equals(text(detail, R.id.tv_name)));
         assertEquals("营业时间：08:30-18:00", text(detail, R.id.tv_date));
         assertEquals("距离318m", text(detail, R.id.tvDistance));
         assertEquals("深圳市福田区深南大道1001号", text(detail, R.id.tvLocation));
@@ -247,7 +247,7 @@ public class HomeTest extends AppTest {
         click(detail, R.id.tv_allEvaluate);
         Intent all = nextStarted(detail);
         assertEquals(AllEvaluateActivity.class.getName(), all.getComponent().getClassName());
-        assertEquals("1", all.getStringExtra("id"));
+        assertEquals("5", all.getStringExtra("id"));
 
         click(detail, R.id.v_navigate);
         Intent route = nextStarted(detail);
@@ -270,7 +270,7 @@ public class HomeTest extends AppTest {
     @Test
     public void readAllReviewsPagedAndOpenTheirPicturesAndVideos() {
         logIn();
-        AllEvaluateActivity all = start(AllEvaluateActivity.class, new Intent().putExtra("id", "1"));
+        AllEvaluateActivity all = start(AllEvaluateActivity.class, new Intent().putExtra("id", "5"));
         RecyclerView rv = all.findViewById(R.id.recyclerView);
         idleUntil(() -> rowTexts(rv, R.id.tv_name).size() == 7);
         assertEquals("吴先生", rowTexts(rv, R.id.tv_name).get(0));
@@ -375,6 +375,7 @@ public class HomeTest extends AppTest {
         plant.addProperty("city_id", cityId);
         plant.addProperty("name", name);
         plant.addProperty("cover", "");
+        plant.addProperty("address", name);
         plant.addProperty("lng", "114.0");
         plant.addProperty("lat", "22.5");
         synchronized (server().state()) {
