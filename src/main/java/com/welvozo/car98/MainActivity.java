@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.ui.commonactivity.MobileLoginActivity;
 import com.welvozo.car98.ui.home.HomeFragment;
+import com.welvozo.car98.ui.message.MessageFragment;
+import com.welvozo.car98.ui.vip.VipFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +43,8 @@ public class MainActivity extends AppCompatActivity {
         tabBar.setOnCheckedChangeListener((group, checkedId) -> showTab(group.indexOfChild(group.findViewById(checkedId))));
         addTab("首页", new HomeFragment());
         addTab("商城", new com.welvozo.car98.ui.mall.MallFragment());
+        addTab("VIP", new VipFragment());
+        messageTab = addTab("消息", new MessageFragment());
         if (!fragments.isEmpty()) {
             tabBar.check(tabBar.getChildAt(0).getId());
         }

@@ -37,6 +37,7 @@ public class BackendServer {
             new HomeModule(),
             new BookingModule(),
             new MallModule(),
+            new VipModule(),
     };
 
     /** Seed and answer JSON use snake_case keys; Java fields are camelCase. */
