@@ -39,6 +39,8 @@ public class BackendServer {
             new VipModule(),
             new MallModule(),
             new MoneyModule(),
+            new HomeModule(),
+            new BookingModule(),
     };
 
     /** Seed and answer JSON use snake_case keys; Java fields are camelCase. */
@@ -159,7 +161,10 @@ public class BackendServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try (ex; InputStream in = ex.getRequestBody()) {
-            String path = ex.getRequestURI().getPath();
+            java.net.URI uri = ex.getRequestURI();
+            // OSS puts to an IP endpoint as "PUT //<key>", which parses as an authority: keep it in the path
+            String path = uri.getScheme() == null && uri.getRawAuthority() != null
+                    ? "//" + uri.getRawAuthority() + uri.getPath() : uri.getPath();
             Request req = new Request(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(),
                     ex.getRequestHeaders(), in.readAllBytes());
             Object answer = answer(req);

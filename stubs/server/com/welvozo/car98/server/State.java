@@ -55,6 +55,10 @@ public class State {
         public List<JsonObject> bankCards = new ArrayList<>();
         /** Coupons as the app reads them (coupon_id, name, discount, status, ...). */
         public List<JsonObject> coupons = new ArrayList<>();
+        /** Cars as the app reads them (user_car_id, car_model, car_plate, vin_no, cover). */
+        public List<JsonObject> cars = new ArrayList<>();
+        /** Maintenance appointments as the app reads them (m_order_num, code, status, ...). */
+        public List<JsonObject> appointments = new ArrayList<>();
         /** Points history, oldest first, as the app reads it (type_desc, _type, change, create_time_f). */
         public List<JsonObject> scoreChanges = new ArrayList<>();
         /** Ids of the news and video items whose points the user has been given. */
@@ -104,6 +108,12 @@ public class State {
             }
             if (user.scoreChanges == null) {
                 user.scoreChanges = new ArrayList<>();
+            }
+            if (user.cars == null) {
+                user.cars = new ArrayList<>();
+            }
+            if (user.appointments == null) {
+                user.appointments = new ArrayList<>();
             }
         }
     }

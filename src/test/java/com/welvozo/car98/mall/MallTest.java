@@ -16,6 +16,7 @@ import com.welvozo.car98.R;
 import com.welvozo.car98.bean.resp.MallListResp;
 import com.welvozo.car98.ui.home.ProductDetailActivity;
 import com.welvozo.car98.ui.mall.MallCategoryActivity;
+import com.welvozo.car98.ui.mall.MallFragment;
 
 import java.util.List;
 
@@ -29,8 +30,13 @@ public class MallTest extends MallAppTest {
         logIn();
         MainActivity main = open(MainActivity.class, new Intent());
         clickText(main.findViewById(R.id.rg_tab), "商城");
-        RecyclerView categories = main.findViewById(R.id.rv_category);
-        RecyclerView products = main.findViewById(R.id.recyclerView);
+        // the Mall tab's own views: the Home tab's list has the same id
+        View mall = null;
+        for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            mall = tab instanceof MallFragment ? tab.getView() : mall;
+        }
+        RecyclerView categories = mall.findViewById(R.id.rv_category);
+        RecyclerView products = mall.findViewById(R.id.recyclerView);
         await(() -> rows(categories).size() == 4 && rows(products).size() == 20);
         assertEquals("机油", text(rowView(categories, 0), R.id.tv_title));
         View first = rowView(products, 1);
@@ -43,7 +49,7 @@ public class MallTest extends MallAppTest {
             return rows(products).size() == 25;
         });
 
-        ((EditText) main.findViewById(R.id.et_search)).setText("轮胎");
+        ((EditText) mall.findViewById(R.id.et_search)).setText("轮胎");
         await(() -> rows(products).size() == 5);
         for (Object row : rows(products)) {
             assertTrue(((MallListResp.DataBean.ListBean) row).getName().contains("轮胎"));
