@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.ui.commonactivity.MobileLoginActivity;
+import com.welvozo.car98.ui.home.HomeFragment;
+import com.welvozo.car98.ui.message.MessageFragment;
+import com.welvozo.car98.ui.vip.VipFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +41,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.rg_tab);
         tabBar.setOnCheckedChangeListener((group, checkedId) -> showTab(group.indexOfChild(group.findViewById(checkedId))));
+        addTab("首页", new HomeFragment());
         addTab("商城", new com.welvozo.car98.ui.mall.MallFragment());
+        addTab("VIP", new VipFragment());
+        messageTab = addTab("消息", new MessageFragment());
         if (!fragments.isEmpty()) {
             tabBar.check(tabBar.getChildAt(0).getId());
         }

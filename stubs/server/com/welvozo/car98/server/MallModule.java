@@ -74,11 +74,6 @@ public class MallModule implements Module {
         server.routePrefix("/static/mall/", this::picture);
         server.routePrefix("/h5/logistics", this::logistics);
         new Addresses(state).register(server);
-        // The order screens read is_password_pay from user/get_info: answered here only while no
-        // other module answers it (a later module's route replaces this one).
-        if (!server.hasRoute("user/get_info")) {
-            server.route("user/get_info", this::userSummary);
-        }
     }
 
     // ---------------------------------------------------------------- goods
@@ -432,27 +427,6 @@ public class MallModule implements Module {
     }
 
     // ---------------------------------------------------------------- the user's summary
-
-    private Object userSummary(Request req) {
-        State.User user = state.requireUser(req);
-        synchronized (state) {
-            JsonObject data = new JsonObject();
-            data.addProperty("user_id", user.id);
-            data.addProperty("nickname", user.nickname);
-            data.addProperty("headimg", user.avatar == null ? "" : user.avatar);
-            data.addProperty("gold", String.valueOf(user.coins));
-            data.addProperty("gold_f", yuan(user.coins));
-            data.addProperty("score", String.valueOf(user.points));
-            data.addProperty("is_password_pay", user.payPassword == null || user.payPassword.isEmpty() ? "no" : "yes");
-            data.addProperty("is_wx", user.wxOpenid == null || user.wxOpenid.isEmpty() ? "no" : "yes");
-            data.addProperty("alipay_name", user.alipayName == null ? "" : user.alipayName);
-            data.addProperty("alipay_num", user.alipayAccount == null ? "" : user.alipayAccount);
-            data.addProperty("is_bank_card", "no");
-            State.User inviter = user.pid == null ? null : state.userById(user.pid);
-            data.addProperty("p_phone", inviter == null ? "" : inviter.phone);
-            return ok(data);
-        }
-    }
 
     // ---------------------------------------------------------------- pictures
 
