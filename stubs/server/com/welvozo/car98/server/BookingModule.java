@@ -269,7 +269,7 @@ public class BookingModule implements Module {
         }
     }
 
-    /** The user's coupons by status (not_used, used, overdue), paged. */
+    /** The user's coupons by status (not_used, used, overdue), newest first, paged. */
     private Object coupons(Request req) {
         State.User user = state.requireUser(req);
         String status = req.param("status");
@@ -280,7 +280,7 @@ public class BookingModule implements Module {
                 if (status.isEmpty() || status.equals(couponStatus(coupon, now))) {
                     JsonObject c = coupon.deepCopy();
                     c.addProperty("status", couponStatus(coupon, now));
-                    list.add(c);
+                    list.add(0, c);
                 }
             }
             return ok(list(page(list, req)));

@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
 import com.amap.api.navi.AmapRouteActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welvozo.car98.R;
+import com.welvozo.car98.ui.home.AppointmentDetailActivity;
 import com.welvozo.car98.ui.home.AppointmentOrderActivity;
 import com.welvozo.car98.ui.home.SelectCouponsActivity;
 import com.welvozo.car98.ui.mine.MyAppointmentActivity;
+import com.welvozo.car98.ui.mine.MyCarsActivity;
 import com.welvozo.car98.ui.mine.MyAppointmentDetailActivity;
 import com.welvozo.car98.ui.mine.PayAppointmentActivity;
 import com.welvozo.car98.ui.mine.SuccessAppointActivity;
@@ -59,6 +62,7 @@ public class BookAndPayTest extends BookingTest {
         assertEquals("新人保养折扣券", text(order, R.id.tv_discount));
         assertEquals("¥254.15", text(order, R.id.tv_total_price));
 
+        awaitProfile(order);
         click(order, R.id.tv_commit);
         idleUntil(() -> !user(phone).appointments.isEmpty());
         JsonObject a = user(phone).appointments.get(0);
@@ -124,6 +128,7 @@ public class BookAndPayTest extends BookingTest {
         assertEquals(PayAppointmentActivity.class.getName(), payIntent.getComponent().getClassName());
         PayAppointmentActivity pay = start(PayAppointmentActivity.class, payIntent);
         idleUntil(() -> !text(pay, R.id.tv_orderNum).isEmpty());
+        awaitProfile(pay);
         assertEquals("订单号：" + unpaid, text(pay, R.id.tv_orderNum));
         assertEquals("车架号：LSVNV2182E2100003", text(pay, R.id.tv_frameCode));
         assertEquals("实际付款：¥299.00", text(pay, R.id.tv_realPrice));
@@ -143,5 +148,57 @@ public class BookAndPayTest extends BookingTest {
         idle();
         weChatPays(0);
         assertEquals(SuccessAppointActivity.class.getName(), startedClass(pay));
+    }
+
+    @Test
+    public void fromThePlantPagePickACarOrTypeAVinThenAPrice() throws Exception {
+        String phone = logInHere();
+        String carId = car("LSVNV2182E2100007");
+        AppointmentDetailActivity page = start(AppointmentDetailActivity.class,
+                new Intent().setClassName("com.welvozo.car98", AppointmentDetailActivity.class.getName())
+                        .putExtra("id", str(plant(), "repair_plant_id")));
+        idleUntil(() -> !text(page, R.id.tvLocation).isEmpty());
+        click(page, R.id.btn_order);
+        View carDialog = dialog();
+        clickText(carDialog, "确定");
+        assertEquals("车架号不能为空", toast());
+
+        // a photo of the VIN plate goes to the server, which reads its code
+        picture("plate.png", barcode("LSVNV2182E2100008"));
+        click(carDialog.findViewById(R.id.photo_together_upload));
+        pick(page, "plate.png");
+        EditText vin = carDialog.findViewById(R.id.vin_input);
+        idleUntil(() -> vin.getText().toString().equals("LSVNV2182E2100008"));
+
+        // a saved car picked from my cars
+        click(carDialog.findViewById(R.id.album_together_upload));
+        Intent request = nextStarted(page);
+        assertTrue(request.getBooleanExtra("IS_SELECT_MODE", false));
+        MyCarsActivity cars = start(MyCarsActivity.class, request);
+        idleUntil(() -> cars.findViewById(R.id.tv_name) != null);
+        click(row(cars, R.id.recyclerView, 0));
+        shadowOf(page).receiveResult(request, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        assertEquals("LSVNV2182E2100007", vin.getText().toString());
+        clickText(carDialog, "确定");
+        idleUntil(() -> viewWithText(dialog(), "¥599.00") != null);
+        clickText(dialog(), "¥599.00");
+        clickText(dialog(), "确定");
+        Intent order = nextStarted(page);
+        assertEquals(AppointmentOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(carId, order.getStringExtra("id"));
+        assertEquals("2", order.getStringExtra("repair_price_id"));
+        assertEquals("599.00", order.getStringExtra("price"));
+
+        // a typed VIN becomes a car of the user's
+        AppointmentDetailActivity again = start(AppointmentDetailActivity.class, page.getIntent());
+        idleUntil(() -> !text(again, R.id.tvLocation).isEmpty());
+        click(again, R.id.btn_order);
+        ((EditText) dialog().findViewById(R.id.vin_input)).setText("LSVNV2182E2100009");
+        clickText(dialog(), "确定");
+        idleUntil(() -> viewWithText(dialog(), "¥299.00") != null);
+        clickText(dialog(), "确定");
+        order = nextStarted(again);
+        assertEquals(str(user(phone).cars.get(0), "user_car_id"), order.getStringExtra("id"));
+        assertEquals("LSVNV2182E2100009", str(user(phone).cars.get(0), "vin_no"));
     }
 }

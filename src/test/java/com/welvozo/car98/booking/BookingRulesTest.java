@@ -84,6 +84,7 @@ public class BookingRulesTest extends BookingTest {
         PayAppointmentActivity pay = start(PayAppointmentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PayAppointmentActivity.class).putExtra("order_num", paid));
         idleUntil(() -> !text(pay, R.id.tv_orderNum).isEmpty());
+        awaitProfile(pay);
         click(pay, R.id.tv_confirm);
         clickText(dialog(), "确认支付");
         awaitToast("订单已支付");
@@ -92,8 +93,10 @@ public class BookingRulesTest extends BookingTest {
         String late = book(carId, "0");
         appointment(phone, late).addProperty("close_time", String.valueOf(System.currentTimeMillis() / 1000 - 1));
         MyAppointmentActivity list = start(MyAppointmentActivity.class);
+        idleUntil(() -> list.findViewById(R.id.tvName) != null);
         ((TabLayout) list.findViewById(R.id.tab)).getTabAt(1).select();
-        idleUntil(() -> rows(list, R.id.recyclerView) == 1 && list.findViewById(R.id.tvName) != null);
+        String code = "预约码：" + str(appointment(phone, late), "code");
+        idleUntil(() -> list.findViewById(R.id.tvCode) != null && text(list, R.id.tvCode).equals(code));
         View row = row(list, R.id.recyclerView, 0);
         assertEquals(-1, appointment(phone, late).get("status").getAsInt());
         for (int id : new int[]{R.id.orderStatus, R.id.btnNav, R.id.tvStatus, R.id.tvDone}) {

@@ -83,6 +83,11 @@ public abstract class BookingTest extends AppTest {
         click(view);
     }
 
+    /** Waits until the screen has the user's profile (user/get_info), which its pay step reads. */
+    protected static void awaitProfile(Activity screen) {
+        idleUntil(() -> org.robolectric.util.ReflectionHelpers.getField(screen, "mineData") != null);
+    }
+
     /** The window of the dialog shown last. */
     protected static View dialog() {
         idle();
