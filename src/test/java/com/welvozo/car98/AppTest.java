@@ -36,14 +36,14 @@ public abstract class AppTest {
     protected static BackendServer server() {
         if (server == null) {
             server = BackendServer.start();
-            System.setProperty("car98.server", server.baseUrl());
         }
         return server;
     }
 
+    /** Each Robolectric sandbox has its own server: point the setting at this one. */
     @Before
     public void startServer() {
-        server();
+        System.setProperty("car98.server", server().baseUrl());
     }
 
     /** A phone number no test has used yet. */

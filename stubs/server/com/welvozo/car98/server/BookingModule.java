@@ -58,7 +58,6 @@ public class BookingModule implements Module {
         server.route("usercar/get_vin", this::readVin);
         server.route("submitordermeal/get_repair_price", this::repairPrices);
         server.route("submitordermeal/submit_order", this::submitOrder);
-        server.route("coupon/get_list", this::coupons);
         server.route("paywxmeal/unifiedorder", this::wxPayInfo);
         server.route("payalimeal/unifiedorder", this::aliPayInfo);
         server.route("mealorder/order_list", this::appointmentList);
@@ -270,23 +269,6 @@ public class BookingModule implements Module {
     }
 
     /** The user's coupons by status (not_used, used, overdue), paged. */
-    private Object coupons(Request req) {
-        State.User user = state.requireUser(req);
-        String status = req.param("status");
-        long now = now();
-        synchronized (state) {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject coupon : user.coupons) {
-                if (status.isEmpty() || status.equals(couponStatus(coupon, now))) {
-                    JsonObject c = coupon.deepCopy();
-                    c.addProperty("status", couponStatus(coupon, now));
-                    list.add(c);
-                }
-            }
-            return ok(list(page(list, req)));
-        }
-    }
-
     private JsonObject usableCoupon(State.User user, String id) {
         for (JsonObject coupon : user.coupons) {
             if (str(coupon, "coupon_id").equals(id)) {
