@@ -34,12 +34,12 @@ public class QueryInsuranceActivity extends BaseActivity<QueryInsuranceActivity,
     }
 
     @Override
-    protected void initSearch() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initEvent() {
+    protected void initData() {
 
     }
 

@@ -44,12 +44,12 @@ public class QueryViolationActivity extends BaseActivity<QueryViolationActivity,
     }
 
     @Override
-    protected void initSearch() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initEvent() {
+    protected void initData() {
 
     }
 
