@@ -41,6 +41,7 @@ public class BackendServer {
             new MoneyModule(),
             new HomeModule(),
             new BookingModule(),
+            new FileServerModule(),
     };
 
     /** Seed and answer JSON use snake_case keys; Java fields are camelCase. */
