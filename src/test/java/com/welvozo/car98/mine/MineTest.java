@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,13 +25,21 @@ import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.net.api.RetrofitClient;
 import com.welvozo.car98.server.State;
 import com.welvozo.car98.ui.mine.FixInfoActivity;
+import com.welvozo.car98.ui.mine.MyInfoActivity;
 import com.welvozo.car98.ui.mine.MyInviteActivity;
 import com.welvozo.car98.ui.mine.MyInviteCodeActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The Mine tab's jobs: profile, invitations, the invite poster and binding an inviter. */
 public class MineTest extends AppTest {
@@ -68,13 +77,56 @@ public class MineTest extends AppTest {
         click(view);
     }
 
+    /** Writes a w x h PNG into the app's Pictures folder, where the picker and the scanner look. */
+    private static File picture(String name, BufferedImage image) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** Glide showed a served or picked image, not the square placeholder (the test images aren't square). */
+    private static boolean loaded(ImageView view) {
+        Drawable d = view.getDrawable();
+        return d != null && d.getIntrinsicWidth() != d.getIntrinsicHeight();
+    }
+
+    @Test
+    public void changeAvatar() throws Exception {
+        logIn();
+        picture("me.png", new BufferedImage(90, 60, BufferedImage.TYPE_INT_RGB));
+        MyInfoActivity info = start(MyInfoActivity.class);
+        idleUntil(() -> me().nickname.equals(text(info, R.id.tv_nickname)));
+
+        click(info, R.id.rl_head);
+        Intent request = nextStarted(info);
+        assertEquals(BoxingActivity.class.getName(), request.getComponent().getClassName());
+        BoxingActivity picker = start(BoxingActivity.class, request);
+        picker.setTicked("me.png", true);
+        clickText(picker, "确定(1/1)");
+        shadowOf(info).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idleUntil(() -> !me().avatar.isEmpty() && !info.getLoadDialog().isShowing());
+        assertTrue(me().avatar, me().avatar.startsWith(server().baseUrl() + "app/user/file/"));
+        assertEquals(200, ((HttpURLConnection) new URL(me().avatar).openConnection()).getResponseCode());
+
+        // the profile shows the stored avatar when opened again
+        MyInfoActivity again = start(MyInfoActivity.class);
+        idleUntil(() -> loaded(again.findViewById(R.id.iv_head)));
+    }
+
     @Test
     public void changeNickname() {
         logIn();
-        FixInfoActivity fix = start(FixInfoActivity.class,
-                new Intent().putExtra("data", me().nickname));
-        assertEquals(me().nickname, text(fix, R.id.et_text));
+        ActivityController<MyInfoActivity> controller = Robolectric.buildActivity(MyInfoActivity.class).setup();
+        MyInfoActivity info = controller.get();
+        idleUntil(() -> me().nickname.equals(text(info, R.id.tv_nickname)));
+        click(info, R.id.tv_nickname);
+        Intent edit = nextStarted(info);
+        assertEquals(me().nickname, edit.getStringExtra("data"));
 
+        FixInfoActivity fix = start(FixInfoActivity.class, edit);
+        assertEquals(me().nickname, text(fix, R.id.et_text));
         type(fix, R.id.et_text, "  ");
         click(fix, R.id.tv_confirm);
         assertEquals("昵称不能为空", toast());
@@ -84,6 +136,10 @@ public class MineTest extends AppTest {
         awaitToast("修改成功");
         assertTrue(fix.isFinishing());
         assertEquals("老王修车", me().nickname);
+
+        // back on the profile
+        controller.pause().resume();
+        idleUntil(() -> "老王修车".equals(text(info, R.id.tv_nickname)));
     }
 
     @Test
