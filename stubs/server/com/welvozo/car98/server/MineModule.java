@@ -33,7 +33,7 @@ import static com.welvozo.car98.server.BackendServer.ok;
  * the user's invite link, the seed's invite.link followed by the user id).
  *
  * <p>Binding an inviter (set_pid) works once; the inviter gets the seed's invite.reward (fen) as
- * coins, and it counts in the prize that get_invit_info reports.
+ * coins (coin history type "5", 我的邀请), and it counts in the prize that get_invit_info reports.
  */
 public class MineModule implements Module {
 
@@ -108,7 +108,7 @@ public class MineModule implements Module {
             long reward = invite().get("reward").getAsLong();
             user.pid = inviter.id;
             user.pidTime = now();
-            inviter.coins += reward;
+            state.changeCoins(inviter, reward, "5", "邀请奖励");
             inviter.inviteGold += reward;
             return ok("绑定成功", new JsonObject());
         }
