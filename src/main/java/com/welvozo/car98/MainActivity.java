@@ -39,6 +39,7 @@ public class MainActivity extends AppCompatActivity {
         tabBar = findViewById(R.id.rg_tab);
         tabBar.setOnCheckedChangeListener((group, checkedId) -> showTab(group.indexOfChild(group.findViewById(checkedId))));
         addTab("商城", new com.welvozo.car98.ui.mall.MallFragment());
+        addTab("我的", new com.welvozo.car98.ui.mine.MineFragment());
         if (!fragments.isEmpty()) {
             tabBar.check(tabBar.getChildAt(0).getId());
         }

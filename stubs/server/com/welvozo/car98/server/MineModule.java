@@ -205,7 +205,7 @@ public class MineModule implements Module {
         return last;
     }
 
-    static BufferedImage qrCode(String text, int size) {
+    public static BufferedImage qrCode(String text, int size) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, 2);

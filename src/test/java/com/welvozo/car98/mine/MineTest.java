@@ -2,6 +2,7 @@ package com.welvozo.car98.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,23 +15,37 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.google.zxing.client.android.MNScanActivity;
 import com.umeng.socialize.WeChatShareActivity;
 import com.welvozo.car98.AppTest;
+import com.welvozo.car98.MainActivity;
 import com.welvozo.car98.R;
 import com.welvozo.car98.bean.resp.BaseResp;
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.net.api.RetrofitClient;
+import com.welvozo.car98.server.MineModule;
 import com.welvozo.car98.server.State;
+import com.welvozo.car98.ui.mine.BankActivity;
+import com.welvozo.car98.ui.mine.CoinActivity;
+import com.welvozo.car98.ui.mine.CouponsActivity;
 import com.welvozo.car98.ui.mine.FixInfoActivity;
+import com.welvozo.car98.ui.mine.IntegralActivity;
+import com.welvozo.car98.ui.mine.MineFragment;
+import com.welvozo.car98.ui.mine.MyAppointmentActivity;
+import com.welvozo.car98.ui.mine.MyCarsActivity;
 import com.welvozo.car98.ui.mine.MyInfoActivity;
 import com.welvozo.car98.ui.mine.MyInviteActivity;
 import com.welvozo.car98.ui.mine.MyInviteCodeActivity;
+import com.welvozo.car98.ui.mine.MyOrderActivity;
+import com.welvozo.car98.ui.mine.SettingActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -140,6 +155,97 @@ public class MineTest extends AppTest {
         // back on the profile
         controller.pause().resume();
         idleUntil(() -> "老王修车".equals(text(info, R.id.tv_nickname)));
+        MainActivity main = start(MainActivity.class);
+        openMine(main);
+        idleUntil(() -> "老王修车".equals(text(main, R.id.tvName)));
+    }
+
+    /** Shows the Mine tab of main and returns it. */
+    private static MineFragment openMine(MainActivity main) {
+        clickText(main, "我的");
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment && f.isVisible()) {
+                return (MineFragment) f;
+            }
+        }
+        throw new AssertionError("no Mine tab");
+    }
+
+    @Test
+    public void mineSummaryAndItsTiles() {
+        logIn();
+        State.User user = me();
+        user.coins = 1234;
+        user.points = 56;
+        user.avatar = server().baseUrl() + "share/poster_bg.png";
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        openMine(main);
+        idleUntil(() -> "12.34".equals(text(main, R.id.tvCoin)) && loaded(main.findViewById(R.id.ivHead)));
+        assertEquals("56", text(main, R.id.tvIntegral));
+        assertEquals(user.nickname, text(main, R.id.tvName));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_scan).getVisibility());
+
+        int[] tiles = {R.id.setting, R.id.info, R.id.coin, R.id.integral, R.id.appointment, R.id.cars,
+                R.id.orders, R.id.coupons, R.id.bank, R.id.invite, R.id.inviteCode, R.id.openCode2};
+        Class<?>[] screens = {SettingActivity.class, MyInfoActivity.class, CoinActivity.class,
+                IntegralActivity.class, MyAppointmentActivity.class, MyCarsActivity.class, MyOrderActivity.class,
+                CouponsActivity.class, BankActivity.class, MyInviteActivity.class, MyInviteCodeActivity.class,
+                MyInviteCodeActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            click(main, tiles[i]);
+            assertEquals(screens[i].getName(), nextStarted(main).getComponent().getClassName());
+        }
+
+        // once an inviter is bound the scan button goes, from the next showing on
+        user.pid = "2";
+        controller.pause().resume();
+        idleUntil(() -> main.findViewById(R.id.tv_scan).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void bindAnInviterByScanningTheirQrCode() throws Exception {
+        String inviterPhone = logIn();
+        String inviter = UserPrefs.getUserId();
+        String qrcode = RetrofitClient.getService().qryShareInfo(inviter, UserPrefs.getToken()).blockingGet()
+                .getData().getQrcode();
+        logIn();
+        // what the camera can be pointed at: the inviter's poster code, and a code that isn't a link
+        try (InputStream in = new URL(qrcode).openStream()) {
+            picture("invite.png", ImageIO.read(in));
+        }
+        picture("note.png", MineModule.qrCode("car98 pid=" + inviter, 240));
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        openMine(main);
+        idleUntil(() -> main.findViewById(R.id.tv_scan).getVisibility() == View.VISIBLE);
+
+        click(main, R.id.tv_scan);
+        Intent scan = nextStarted(main);
+        assertEquals(MNScanActivity.class.getName(), scan.getComponent().getClassName());
+        MNScanActivity camera = start(MNScanActivity.class, scan);
+        clickText(camera, "note.png");
+        assertTrue(camera.isFinishing());
+        idle();
+        assertNull(toast());
+        assertNull(me().pid);
+
+        click(main, R.id.tv_scan);
+        camera = start(MNScanActivity.class, nextStarted(main));
+        clickText(camera, "invite.png");
+        awaitToast("绑定成功");
+        assertEquals(inviter, me().pid);
+        String invitee = me().nickname;
+        controller.pause().resume();
+        idleUntil(() -> main.findViewById(R.id.tv_scan).getVisibility() == View.INVISIBLE);
+
+        // the inviter's list has the new invitee
+        logIn(inviterPhone);
+        MyInviteActivity invite = start(MyInviteActivity.class);
+        idleUntil(() -> "1".equals(text(invite, R.id.tv_peopleNumber)) && invite.findViewById(R.id.tv_name) != null);
+        assertEquals(invitee, text(invite, R.id.tv_name));
+        assertEquals("5.00", text(invite, R.id.tv_prize));
     }
 
     @Test
