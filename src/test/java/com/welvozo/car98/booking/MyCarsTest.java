@@ -12,10 +12,8 @@ import com.welvozo.car98.ui.mine.AddCarActivity;
 import com.welvozo.car98.ui.mine.MyCarsActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** G4: my cars, listed, added with a photo, edited, deleted and picked for booking. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCarsTest extends BookingTest {
 
     @Test

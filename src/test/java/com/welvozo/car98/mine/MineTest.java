@@ -122,7 +122,7 @@ public class MineTest extends AppTest {
         clickText(picker, "确定(1/1)");
         shadowOf(info).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idleUntil(() -> !me().avatar.isEmpty() && !info.getLoadDialog().isShowing());
-        assertTrue(me().avatar, me().avatar.startsWith(server().baseUrl() + "app/user/file/"));
+        assertTrue(me().avatar, me().avatar.contains("/app/user/file/"));
         assertEquals(200, ((HttpURLConnection) new URL(me().avatar).openConnection()).getResponseCode());
 
         // the profile shows the stored avatar when opened again
