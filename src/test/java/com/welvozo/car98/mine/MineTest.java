@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.google.zxing.client.android.MNScanActivity;
 import com.umeng.socialize.WeChatShareActivity;
 import com.welvozo.car98.AppTest;
@@ -71,7 +73,7 @@ public class MineTest extends AppTest {
     }
 
     /** The view under root showing exactly text, or null. */
-    static View findText(View root, String text) {
+    private static View findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
@@ -86,13 +88,13 @@ public class MineTest extends AppTest {
         return null;
     }
 
-    static void clickText(Activity activity, String text) {
+    private static void clickText(Activity activity, String text) {
         View view = findText(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, view);
         click(view);
     }
 
-    /** Writes a w x h PNG into the app's Pictures folder, where the picker and the scanner look. */
+    /** Writes image as a PNG into the app's Pictures folder, where the picker and the scanner look. */
     private static File picture(String name, BufferedImage image) throws Exception {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
@@ -262,9 +264,9 @@ public class MineTest extends AppTest {
 
         MyInviteActivity invite = start(MyInviteActivity.class);
         RecyclerView list = invite.findViewById(R.id.recyclerView);
-        idleUntil(() -> "21".equals(text(invite, R.id.tv_peopleNumber)) && list.getChildCount() > 0);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        idleUntil(() -> "21".equals(text(invite, R.id.tv_peopleNumber)) && adapter.getData().size() == 20);
         assertEquals("105.00", text(invite, R.id.tv_prize));
-        assertEquals(20, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         // the latest invitee first, with the day of binding
         View first = list.getChildAt(0);
         assertEquals(server().state().userById(last).nickname, ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
@@ -272,8 +274,6 @@ public class MineTest extends AppTest {
                 ((TextView) first.findViewById(R.id.tv_date)).getText().toString());
 
         // scrolling to the end loads the second page
-        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter =
-                (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
         list.scrollToPosition(adapter.getItemCount() - 1);
         idleUntil(() -> adapter.getData().size() == 21);
         assertEquals(21 * 500, server().state().userById(inviter).coins);
@@ -311,13 +311,21 @@ public class MineTest extends AppTest {
 
     @Test
     public void bindingAnInviterRules() {
-        logIn();
+        String inviterPhone = logIn();
         String inviter = UserPrefs.getUserId();
         logIn();
+        String invitee = UserPrefs.getUserId();
         assertEquals(400, bind(inviter + "999"));
-        assertEquals(400, bind(UserPrefs.getUserId()));
+        assertEquals(400, bind(invitee));
         assertEquals(200, bind(inviter));
+        // once only, and not back round
         assertEquals(400, bind("2"));
         assertEquals(inviter, me().pid);
+        logIn(inviterPhone);
+        assertEquals(400, bind(invitee));
+        // the reward is in the inviter's coin history under 我的邀请 (type 5)
+        JsonObject reward = me().goldChanges.get(0);
+        assertEquals("5", reward.get("type").getAsString());
+        assertEquals("500", reward.get("change").getAsString());
     }
 }
