@@ -16,9 +16,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The in-memory state of the stand-in, loaded from seed.json. Users and cards are typed; every
@@ -49,18 +51,22 @@ public class State {
         public long pidTime;
         /** Coins (fen) this user got for inviting others. */
         public long inviteGold;
+        /** Bank cards as the app reads them. */
+        public List<JsonObject> bankCards = new ArrayList<>();
         /** Coupons as the app reads them (coupon_id, name, discount, status, ...). */
         public List<JsonObject> coupons = new ArrayList<>();
         /** Cars as the app reads them (user_car_id, car_model, car_plate, vin_no, cover). */
         public List<JsonObject> cars = new ArrayList<>();
         /** Maintenance appointments as the app reads them (m_order_num, code, status, ...). */
         public List<JsonObject> appointments = new ArrayList<>();
-        /** Bank cards as the app reads them (bank_card_id, bank_card_num, bank_name, ...). */
-        public List<JsonObject> bankCards = new ArrayList<>();
+        /** Points history, oldest first, as the app reads it (type_desc, _type, change, create_time_f). */
+        public List<JsonObject> scoreChanges = new ArrayList<>();
+        /** Ids of the news and video items whose points the user has been given. */
+        public Set<String> readNews = new HashSet<>();
+        /** Ids of the messages the user has opened. */
+        public Set<String> readMessages = new HashSet<>();
         /** Coin changes, oldest first: type, type_desc, _type, change (fen), create_time(_f). */
         public List<JsonObject> goldChanges = new ArrayList<>();
-        /** Points changes, oldest first: type_desc, _type, change, create_time(_f). */
-        public List<JsonObject> scoreChanges = new ArrayList<>();
     }
 
     /** A service card; phone is null until a phone is bound. */
@@ -94,12 +100,6 @@ public class State {
             if (user.coupons == null) {
                 user.coupons = new ArrayList<>();
             }
-            if (user.cars == null) {
-                user.cars = new ArrayList<>();
-            }
-            if (user.appointments == null) {
-                user.appointments = new ArrayList<>();
-            }
             if (user.bankCards == null) {
                 user.bankCards = new ArrayList<>();
             }
@@ -108,6 +108,12 @@ public class State {
             }
             if (user.scoreChanges == null) {
                 user.scoreChanges = new ArrayList<>();
+            }
+            if (user.cars == null) {
+                user.cars = new ArrayList<>();
+            }
+            if (user.appointments == null) {
+                user.appointments = new ArrayList<>();
             }
         }
     }
