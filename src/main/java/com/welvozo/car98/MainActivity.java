@@ -45,6 +45,7 @@ public class MainActivity extends AppCompatActivity {
         addTab("商城", new com.welvozo.car98.ui.mall.MallFragment());
         addTab("VIP", new VipFragment());
         messageTab = addTab("消息", new MessageFragment());
+        addTab("我的", new com.welvozo.car98.ui.mine.MineFragment());
         if (!fragments.isEmpty()) {
             tabBar.check(tabBar.getChildAt(0).getId());
         }

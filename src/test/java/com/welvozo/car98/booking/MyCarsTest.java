@@ -12,10 +12,8 @@ import com.welvozo.car98.ui.mine.AddCarActivity;
 import com.welvozo.car98.ui.mine.MyCarsActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** G4: my cars, listed, added with a photo, edited, deleted and picked for booking. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCarsTest extends BookingTest {
 
     @Test
@@ -82,13 +80,8 @@ public class MyCarsTest extends BookingTest {
         assertTrue(select.findViewById(R.id.tv_name) == null);
     }
 
+    /** The photo's URL once its upload is done. */
     private static String imgUrl(AddCarActivity form) {
-        try {
-            java.lang.reflect.Field f = AddCarActivity.class.getDeclaredField("imgUrl");
-            f.setAccessible(true);
-            return (String) f.get(form);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return org.robolectric.util.ReflectionHelpers.getField(form, "imgUrl");
     }
 }
