@@ -129,10 +129,11 @@ public class Downloader {
     public void downloadFile(String url, DownloadCallback callback) {
         if (FileUtils.createOrExistsDir(downloadDir)) {
             try {
-                // The file name comes from the "key" query parameter. Uri.getQueryParameter throws
-                // on a non-hierarchical URI, and the catch then falls back to the last path
-                // segment.
+                // The file name comes from the "key" query parameter. Without one (or on a
+                // non-hierarchical URI, where Uri.getQueryParameter throws) the catch falls back to
+                // the last path segment.
                 String key = Uri.parse(url).getQueryParameter("key");
+                if (key == null) throw new IllegalArgumentException("no key in " + url);
                 filePath = downloadDir + key;
             } catch (Exception e) {
                 int lastIndexOf = url.lastIndexOf('/');
