@@ -57,8 +57,8 @@ public class ProductOrderTest extends MallAppTest {
         assertEquals("张三", text(screen, R.id.tvManName)); // the default address
 
         click(screen, R.id.increase);
-        await(() -> text(screen, R.id.tvTotalPrice).equals("¥256.00"));
-        assertEquals("支付后获得25.60金币，可用于兑换积分", text(screen, R.id.tv_desc));
+        await(() -> text(screen, R.id.tv_desc).equals("支付后获得25.60金币，可用于兑换积分"));
+        assertEquals("¥256.00", text(screen, R.id.tvTotalPrice));
 
         click(screen, R.id.rlAddress);
         Intent pick = started(screen, AddressManageActivity.class);
