@@ -13,7 +13,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.ui.commonactivity.MobileLoginActivity;
 import com.welvozo.car98.ui.home.HomeFragment;
+import com.welvozo.car98.ui.mall.MallFragment;
 import com.welvozo.car98.ui.message.MessageFragment;
+import com.welvozo.car98.ui.mine.MineFragment;
 import com.welvozo.car98.ui.vip.VipFragment;
 
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
     private final List<Fragment> fragments = new ArrayList<>();
     private RadioGroup tabBar;
     private Fragment current;
-    private int messageTab = -1;
+    private int messageTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,13 +44,11 @@ public class MainActivity extends AppCompatActivity {
         tabBar = findViewById(R.id.rg_tab);
         tabBar.setOnCheckedChangeListener((group, checkedId) -> showTab(group.indexOfChild(group.findViewById(checkedId))));
         addTab("首页", new HomeFragment());
-        addTab("商城", new com.welvozo.car98.ui.mall.MallFragment());
+        addTab("商城", new MallFragment());
         addTab("VIP", new VipFragment());
         messageTab = addTab("消息", new MessageFragment());
-        addTab("我的", new com.welvozo.car98.ui.mine.MineFragment());
-        if (!fragments.isEmpty()) {
-            tabBar.check(tabBar.getChildAt(0).getId());
-        }
+        addTab("我的", new MineFragment());
+        tabBar.check(tabBar.getChildAt(0).getId());
     }
 
     private int addTab(String title, Fragment fragment) {
@@ -81,8 +81,6 @@ public class MainActivity extends AppCompatActivity {
 
     /** Selects the Message tab. */
     public void switchMessageFragment() {
-        if (messageTab >= 0) {
-            tabBar.check(messageTab);
-        }
+        tabBar.check(messageTab);
     }
 }
