@@ -1,6 +1,9 @@
 // Backend stand-in for car98's server (a test/start stand-in, not the real server).
 package com.welvozo.car98.server;
 
+import static com.welvozo.car98.server.State.str;
+import static com.welvozo.car98.server.State.yuan;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -513,12 +516,6 @@ public class BookingModule implements Module {
         data.add("list", array);
         return data;
     }
-
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     static long number(String text) {
         try {
             return Long.parseLong(text.trim());
@@ -526,11 +523,6 @@ public class BookingModule implements Module {
             return 0;
         }
     }
-
-    static String yuan(long fen) {
-        return String.format("%d.%02d", fen / 100, Math.abs(fen % 100));
-    }
-
     static long now() {
         return System.currentTimeMillis() / 1000;
     }

@@ -1,6 +1,8 @@
 // Backend stand-in for car98's server (a test/start stand-in, not the real server).
 package com.welvozo.car98.server;
 
+import static com.welvozo.car98.server.State.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -284,12 +286,6 @@ public class HomeModule implements Module {
         double km = km(from, plant);
         return km < 1 ? Math.round(km * 1000) + "m" : String.format(Locale.ROOT, "%.1fkm", km);
     }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     /** A seed path such as "static/home/a.png" as a URL of this server; full URLs and "" stay. */
     private static String url(Request req, String path) {
         if (path.isEmpty() || path.contains("://")) {

@@ -1,6 +1,8 @@
 // Backend stand-in for car98's server (a test/start stand-in, not the real server).
 package com.welvozo.car98.server;
 
+import static com.welvozo.car98.server.State.yuan;
+
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -562,11 +564,6 @@ public class MallModule implements Module {
 
     private static long fen(JsonObject object, String key) {
         return Long.parseLong(object.get(key).getAsString());
-    }
-
-    /** fen as yuan with two decimals: 1250 gives "12.50". */
-    static String yuan(long fen) {
-        return String.format("%s%d.%02d", fen < 0 ? "-" : "", Math.abs(fen) / 100, Math.abs(fen) % 100);
     }
 
     private static String time(long seconds) {

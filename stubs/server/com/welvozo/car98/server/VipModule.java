@@ -1,6 +1,8 @@
 // Backend stand-in for car98's server (a test/start stand-in, not the real server).
 package com.welvozo.car98.server;
 
+import static com.welvozo.car98.server.State.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -243,12 +245,6 @@ public class VipModule implements Module {
         JsonArray array = state.seed().getAsJsonArray(key);
         return array == null ? new JsonArray() : array;
     }
-
-    private static String str(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     private static int number(String text, int otherwise) {
         try {
             return Integer.parseInt(text);
