@@ -105,6 +105,10 @@ public class LoginTest extends AppTest {
 
         CardLoginActivity card = start(CardLoginActivity.class);
         type(card, R.id.et_account, "C10002");
+        type(card, R.id.et_pwd, "000000");
+        click(card, R.id.tv_login);
+        awaitToast("卡号或卡密错误");
+        assertFalse(card.getLoadDialog().isShowing());
         type(card, R.id.et_pwd, "666666");
         click(card, R.id.tv_login);
         idleUntil(UserPrefs::isLogin);

@@ -71,8 +71,9 @@ public class RequestHelperTest extends AppTest {
                 calls.add("error " + message);
             }
         });
-        idleUntil(() -> calls.size() == 3);
-        assertEquals("error 网络异常", calls.get(2));
+        idleUntil(() -> calls.size() == 4);
+        assertEquals("two-argument error", calls.get(2));
+        assertEquals("error 网络异常", calls.get(3));
         assertEquals(RequestHelper.FAILURE, code[0]);
         assertEquals("网络异常", toast());
     }

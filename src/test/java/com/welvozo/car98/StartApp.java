@@ -16,13 +16,13 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 /**
  * The start (README): launches the launcher activity against the backend stand-in, follows the screen
  * it opens, prints the texts on screen and saves a picture of it in target/screens/.
- * Run it with: mvn -B test -Dtest=StartApp
+ * Run it with: mvn -B test -Dtest=StartApp (the picture only with -Drobolectric.graphicsMode=NATIVE, on x86_64)
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
 
     @Test
@@ -38,6 +38,9 @@ public class StartApp extends AppTest {
         System.out.println("screen: " + activity.getClass().getSimpleName());
         View root = activity.getWindow().getDecorView();
         printTexts(root);
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            return; // legacy graphics draw a blank picture
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

@@ -24,7 +24,6 @@ public class RequestHelper {
         void onError(Throwable e, String message);
 
         default void onError(Throwable e, String message, int code) {
-            onError(e, message);
         }
     }
 
@@ -56,6 +55,7 @@ public class RequestHelper {
         if (!message.isEmpty()) {
             ToastUtils.showShort(message);
         }
+        callback.onError(e, message);
         callback.onError(e, message, code);
     }
 }

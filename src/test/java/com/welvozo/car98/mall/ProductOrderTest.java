@@ -102,6 +102,11 @@ public class ProductOrderTest extends MallAppTest {
         assertEquals("可用128.00金币可抵免128.00元", text(screen, R.id.cb_offset));
         ((CheckBox) screen.findViewById(R.id.cb_offset)).setChecked(true);
         assertEquals("¥0.00", text(screen, R.id.tvTotalPrice));
+        click(screen, R.id.increase); // ¥256.00 less the 200.00 coins
+        await(() -> text(screen, R.id.cb_offset).equals("可用200.00金币可抵免200.00元"));
+        assertEquals("¥56.00", text(screen, R.id.tvTotalPrice));
+        click(screen, R.id.decrease);
+        await(() -> text(screen, R.id.tvTotalPrice).equals("¥0.00"));
         click(screen, R.id.rb_ziqu);
         click(screen, R.id.btn_submit);
         await(() -> startedNext(screen, SuccessActivity.class));

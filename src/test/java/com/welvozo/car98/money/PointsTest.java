@@ -60,6 +60,7 @@ public class PointsTest extends MoneyTestBase {
         awaitToast("积分不足");
         assertEquals(20, user.points);
         assertEquals("兑换保养9折券", user.scoreChanges.get(1).get("type_desc").getAsString());
+        assertEquals("0.9", user.coupons.get(user.coupons.size() - 1).get("discount").getAsString()); // the price's multiplier
 
         CouponsActivity coupons = start(CouponsActivity.class);
         assertTrue(awaitRows(tab(coupons, "not_used"), R.id.tv_title, rows -> rows.size() == 2).contains("保养9折券"));
@@ -82,7 +83,7 @@ public class PointsTest extends MoneyTestBase {
     private static JsonObject coupon(String name) {
         JsonObject coupon = new JsonObject();
         coupon.addProperty("name", name);
-        coupon.addProperty("discount", "9");
+        coupon.addProperty("discount", "0.9");
         coupon.addProperty("discount_f", "9");
         return coupon;
     }

@@ -208,6 +208,10 @@ public class VipTaskTest extends AppTest {
         scroll.scrollTo(0, bottom);
         idle();
         assertEquals("已看100%", text(news, R.id.tv_progress));
+        NewsTaskActivity shortItem = start(NewsTaskActivity.class, intent(NewsTaskActivity.class, "3"));
+        idleUntil(() -> text(shortItem, R.id.tv_content).endsWith(".mp4"));
+        idleFor(200);
+        assertEquals("已看100%", text(shortItem, R.id.tv_progress)); // content shorter than the view
 
         click(((MyToolbar) news.findViewById(R.id.toolbar)).backButton);
         assertTrue(news.isFinishing());

@@ -436,14 +436,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (layoutManager instanceof GridLayoutManager) {
             // header, footer, empty and load-more rows take a whole line of a grid
             GridLayoutManager grid = (GridLayoutManager) layoutManager;
-            GridLayoutManager.SpanSizeLookup dataLookup = grid.getSpanSizeLookup();
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    return getItemViewType(position) == TYPE_DATA
-                            ? dataLookup.getSpanSize(position) : grid.getSpanCount();
-                }
-            });
+            GridLayoutManager.SpanSizeLookup current = grid.getSpanSizeLookup();
+            // a lookup an earlier adapter set on this grid wraps the grid's own: wrap that one
+            grid.setSpanSizeLookup(new RowLookup(grid, current instanceof BaseQuickAdapter.RowLookup
+                    ? ((BaseQuickAdapter<?, ?>.RowLookup) current).dataLookup : current));
+        }
+    }
+
+    private class RowLookup extends GridLayoutManager.SpanSizeLookup {
+        private final GridLayoutManager grid;
+        private final GridLayoutManager.SpanSizeLookup dataLookup;
+
+        RowLookup(GridLayoutManager grid, GridLayoutManager.SpanSizeLookup dataLookup) {
+            this.grid = grid;
+            this.dataLookup = dataLookup;
+        }
+
+        @Override
+        public int getSpanSize(int position) {
+            return getItemViewType(position) == TYPE_DATA
+                    ? dataLookup.getSpanSize(position) : grid.getSpanCount();
         }
     }
 

@@ -157,7 +157,12 @@ public class MNScanActivity extends Activity {
                 // try the next binarizer
             }
         }
-        return null;
+        hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 
     private void close(int resultCode, Intent data) {

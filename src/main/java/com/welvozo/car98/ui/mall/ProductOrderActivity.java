@@ -114,30 +114,10 @@ public class ProductOrderActivity extends BaseActivity<ProductOrderActivity, Pro
     @Override
     protected void initListener() {
 
-        // Recomputes the total whenever the deduction box is toggled, using productOrder from
-        // qryProductOrderSuccess. Example: price 1500, quantity 2, use_gold 500 and
-        // gold_percentage 0.1 give a total of 2500 and a reward of 250 before changeF2Y.
         cb_offset.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                long original = Long.parseLong(productDetail.getCurrent_price()) * numberBar.getNumber();
-                double goldPercentage = Double.parseDouble(productOrder.getGold_percentage());
-                if (isChecked) { //抵扣了
-                    long total = original - Long.parseLong(productOrder.getUse_gold());
-                    // When the gold covers the whole amount, the total is shown as zero with a
-                    // zero reward.
-                    if (total <= 0) {//完全抵扣了
-                        tvTotalPrice.setText("¥0.00");
-                        tvDesc.setText("支付后获得0金币，可用于兑换积分");
-                    } else {
-                        tvTotalPrice.setText("¥" + MoneyUtils.changeF2Y(total));
-                        // The cast truncates toward zero, so 333 * 0.1 = 33.3 becomes 33.
-                        tvDesc.setText("支付后获得" + MoneyUtils.changeF2Y((long) (total * goldPercentage)) + "金币，可用于兑换积分");
-                    }
-                } else { //没抵扣
-                    tvTotalPrice.setText("¥" + MoneyUtils.changeF2Y(original));
-                    tvDesc.setText("支付后获得" + MoneyUtils.changeF2Y((long) (original * goldPercentage)) + "金币，可用于兑换积分");
-                }
+                showTotal(isChecked);
             }
         });
 
@@ -147,11 +127,33 @@ public class ProductOrderActivity extends BaseActivity<ProductOrderActivity, Pro
             getPresenter().qryProductOrder(goodsId, UserPrefs.getLongtitude(), UserPrefs.getLatitude(), number + "");
 
             Double prvice = Double.parseDouble(productDetail.getCurrent_price_f());
-            // Shows the undiscounted total, unit price times quantity, whatever the checkbox
-            // state.
-            tvTotalPrice.setText("¥" + MoneyUtils.changeF2Y(Long.parseLong(productDetail.getCurrent_price()) * number));
-
         });
+    }
+
+    /**
+     * Shows the total and the reward for the quantity and the deduction box, using productOrder from
+     * qryProductOrderSuccess. Example: price 1500, quantity 2, use_gold 500 and gold_percentage 0.1
+     * give a total of 2500 and a reward of 250 before changeF2Y.
+     */
+    private void showTotal(boolean isChecked) {
+        long original = Long.parseLong(productDetail.getCurrent_price()) * numberBar.getNumber();
+        double goldPercentage = Double.parseDouble(productOrder.getGold_percentage());
+        if (isChecked) { //抵扣了
+            long total = original - Long.parseLong(productOrder.getUse_gold());
+            // When the gold covers the whole amount, the total is shown as zero with a
+            // zero reward.
+            if (total <= 0) {//完全抵扣了
+                tvTotalPrice.setText("¥0.00");
+                tvDesc.setText("支付后获得0金币，可用于兑换积分");
+            } else {
+                tvTotalPrice.setText("¥" + MoneyUtils.changeF2Y(total));
+                // The cast truncates toward zero, so 333 * 0.1 = 33.3 becomes 33.
+                tvDesc.setText("支付后获得" + MoneyUtils.changeF2Y((long) (total * goldPercentage)) + "金币，可用于兑换积分");
+            }
+        } else { //没抵扣
+            tvTotalPrice.setText("¥" + MoneyUtils.changeF2Y(original));
+            tvDesc.setText("支付后获得" + MoneyUtils.changeF2Y((long) (original * goldPercentage)) + "金币，可用于兑换积分");
+        }
     }
 
 
@@ -365,13 +367,7 @@ public class ProductOrderActivity extends BaseActivity<ProductOrderActivity, Pro
             rl_ziqu.setVisibility(View.GONE);
         }
 
-        long current_price = Long.parseLong(productDetail.getCurrent_price()) * numberBar.getNumber();
-        double goldPercentage = Double.parseDouble(dataBean.getGold_percentage());
-
-        // The reward text here is based on the undiscounted amount, even if the deduction box is
-        // checked.
-        tvDesc.setText("支付后获得" + MoneyUtils.changeF2Y((long) (current_price * goldPercentage)) + "金币，可用于兑换积分");
-
+        showTotal(cb_offset.isChecked());
 
     }
 }

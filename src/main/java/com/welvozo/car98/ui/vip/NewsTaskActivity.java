@@ -78,7 +78,7 @@ public class NewsTaskActivity extends BaseActivity<NewsTaskActivity, NewsTaskPre
                 int currentReadPos = scroll.getHeight() + scrollY;
                 // Integer percent of the content whose bottom has been seen. For example, an 800
                 // px viewport scrolled 1200 px over 4000 px of text gives 2000 * 100 / 4000 = 50.
-                int newReadPercent = (currentReadPos * 100) / currentTotalHeight;
+                int newReadPercent = Math.min(100, (currentReadPos * 100) / currentTotalHeight);
                 //每次只能增加
                 if (newReadPercent >= readPercent) {
                     readPercent = newReadPercent;
@@ -142,7 +142,7 @@ public class NewsTaskActivity extends BaseActivity<NewsTaskActivity, NewsTaskPre
             //内容布局完成后计算初始阅读进度
             scroll.postDelayed(() -> {
                 int currentTotalHeight = tv_content.getHeight();
-                readPercent = (scroll.getHeight() * 100) / currentTotalHeight;
+                readPercent = Math.min(100, (scroll.getHeight() * 100) / currentTotalHeight);
                 tvProgress.setText("已看" + readPercent + "%");
                 progress.setProgress(readPercent);
             }, 100);
