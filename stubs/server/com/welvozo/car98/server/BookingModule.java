@@ -1,6 +1,9 @@
 // Backend stand-in for car98's server (a test/start stand-in, not the real server).
 package com.welvozo.car98.server;
 
+import static com.welvozo.car98.server.State.list;
+import static com.welvozo.car98.server.State.number;
+import static com.welvozo.car98.server.State.page;
 import static com.welvozo.car98.server.State.str;
 import static com.welvozo.car98.server.State.yuan;
 
@@ -20,7 +23,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.EnumMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -297,17 +299,8 @@ public class BookingModule implements Module {
     private Object wxPayInfo(Request req) {
         State.User user = state.requireUser(req);
         synchronized (state) {
-            JsonObject a = unpaid(user, req.param("m_order_num"));
-            JsonObject data = new JsonObject();
-            data.addProperty("appid", "YOUR_WX_APP_ID");
-            data.addProperty("partnerid", "1900000109");
-            data.addProperty("prepayid", "wx" + State.randomHex(14));
-            data.addProperty("package", "Sign=WXPay");
-            data.addProperty("noncestr", State.randomHex(16));
-            data.addProperty("timestamp", String.valueOf(now()));
-            data.addProperty("sign", LoginModule.md5(str(a, "m_order_num") + data.get("prepayid").getAsString()
-                    + data.get("noncestr").getAsString()).toUpperCase());
-            return ok(data);
+            unpaid(user, req.param("m_order_num"));
+            return ok(state.wxPay());
         }
     }
 
@@ -315,11 +308,8 @@ public class BookingModule implements Module {
         State.User user = state.requireUser(req);
         synchronized (state) {
             JsonObject a = unpaid(user, req.param("m_order_num"));
-            String biz = "{\"out_trade_no\":\"" + str(a, "m_order_num") + "\",\"total_amount\":\""
-                    + str(a, "fee_actual_f") + "\",\"subject\":\"" + str(a, "repair_plant_name") + "\"}";
-            String order = "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&biz_content=" + biz;
             JsonObject data = new JsonObject();
-            data.addProperty("data", order + "&sign=" + LoginModule.md5(order));
+            data.addProperty("data", state.aliPay(str(a, "m_order_num"), str(a, "fee_actual_f"), str(a, "repair_plant_name")));
             return ok(data);
         }
     }
@@ -490,39 +480,6 @@ public class BookingModule implements Module {
 
     // ---- helpers
 
-    private static List<JsonObject> page(List<JsonObject> all, Request req) {
-        long page = Math.max(1, number(req.param("page")));
-        long size = number(req.param("page_size"));
-        if (size <= 0) {
-            size = 20;
-        }
-        List<JsonObject> out = new ArrayList<>();
-        Iterator<JsonObject> it = all.iterator();
-        for (long i = 0; it.hasNext(); i++) {
-            JsonObject item = it.next();
-            if (i >= (page - 1) * size && i < page * size) {
-                out.add(item);
-            }
-        }
-        return out;
-    }
-
-    private static JsonObject list(List<JsonObject> items) {
-        JsonArray array = new JsonArray();
-        for (JsonObject item : items) {
-            array.add(item);
-        }
-        JsonObject data = new JsonObject();
-        data.add("list", array);
-        return data;
-    }
-    static long number(String text) {
-        try {
-            return Long.parseLong(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
     static long now() {
         return System.currentTimeMillis() / 1000;
     }

@@ -1,21 +1,19 @@
 // Backend stand-in for car98's server (a test/start stand-in, not the real server).
 package com.welvozo.car98.server;
 
+import static com.welvozo.car98.server.State.list;
+import static com.welvozo.car98.server.State.page;
 import static com.welvozo.car98.server.State.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 import static com.welvozo.car98.server.BackendServer.ok;
 
@@ -79,7 +77,7 @@ public class HomeModule implements Module {
                     list.add(e.deepCopy());
                 }
             }
-            return ok(listData(list));
+            return ok(list(list));
         }
     }
 
@@ -103,7 +101,7 @@ public class HomeModule implements Module {
                 row.addProperty("distance", distance(from, plant));
                 list.add(row);
             }
-            return ok(listData(list));
+            return ok(list(list));
         }
     }
 
@@ -121,7 +119,7 @@ public class HomeModule implements Module {
                     found.add(row(req, plant));
                 }
             }
-            return ok(listData(page(req, found)));
+            return ok(list(page(found, req)));
         }
     }
 
@@ -162,7 +160,7 @@ public class HomeModule implements Module {
                 row.add("file_url", files);
                 rows.add(row);
             }
-            return ok(listData(page(req, rows)));
+            return ok(list(page(rows, req)));
         }
     }
 
@@ -170,7 +168,7 @@ public class HomeModule implements Module {
     private Object staticFile(Request req) {
         String name = req.path.substring(req.path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT);
         if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg")) {
-            return Reply.bytes("image/png", picture(name.hashCode()));
+            return Reply.bytes("image/png", State.picture(name));
         }
         if (name.endsWith(".html")) {
             String html = "<html><head><meta charset=\"utf-8\"><title>车九八</title></head><body><h2>"
@@ -230,35 +228,6 @@ public class HomeModule implements Module {
         return row;
     }
 
-    /** Page "page" (from 1) of page_size rows (20 when absent). */
-    private static JsonArray page(Request req, List<JsonElement> rows) {
-        int page = Math.max(1, intParam(req, "page", 1));
-        int size = intParam(req, "page_size", 20);
-        if (size <= 0) {
-            size = 20;
-        }
-        JsonArray out = new JsonArray();
-        long from = (long) (page - 1) * size;
-        for (long i = from; i < Math.min(rows.size(), from + size); i++) {
-            out.add(rows.get((int) i));
-        }
-        return out;
-    }
-
-    private static int intParam(Request req, String name, int fallback) {
-        try {
-            return Integer.parseInt(req.param(name).trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static JsonObject listData(JsonArray list) {
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return data;
-    }
-
     /** {lng, lat}, or null when either is missing or not a number. */
     private static double[] point(String lng, String lat) {
         try {
@@ -298,42 +267,5 @@ public class HomeModule implements Module {
         if (o.has(key)) {
             o.addProperty(key, url(req, str(o, key)));
         }
-    }
-
-    /** A 64x48 PNG of one colour picked by seed. */
-    private static byte[] picture(int seed) {
-        int w = 64;
-        int h = 48;
-        byte r = (byte) (0x60 + (seed & 0x7f));
-        byte g = (byte) (0x60 + ((seed >> 8) & 0x7f));
-        byte b = (byte) (0x60 + ((seed >> 16) & 0x7f));
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-            for (int y = 0; y < h; y++) {
-                z.write(0);
-                for (int x = 0; x < w; x++) {
-                    z.write(new byte[] {r, g, b});
-                }
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[] {8, 2, 0, 0, 0}).array());
-        chunk(png, "IDAT", raw.toByteArray());
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        out.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
-        out.writeBytes(t);
-        out.writeBytes(data);
-        out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }

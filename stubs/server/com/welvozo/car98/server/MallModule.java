@@ -1,6 +1,7 @@
 // Backend stand-in for car98's server (a test/start stand-in, not the real server).
 package com.welvozo.car98.server;
 
+import static com.welvozo.car98.server.State.number;
 import static com.welvozo.car98.server.State.yuan;
 
 import com.alipay.sdk.app.PayTask;
@@ -9,25 +10,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.InvalidKeyException;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
-import java.util.concurrent.ConcurrentHashMap;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
-import javax.imageio.ImageIO;
 
 import static com.welvozo.car98.server.BackendServer.ok;
 
@@ -58,7 +45,6 @@ public class MallModule implements Module {
     static final String TO_PICK_UP = "6";
 
     private State state;
-    private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
 
     @Override
     public void register(BackendServer server, State state) {
@@ -93,8 +79,6 @@ public class MallModule implements Module {
     private Object goodsList(Request req) {
         String name = req.param("name").trim();
         String typeId = req.param("type_id");
-        int page = positive(req.param("page"), 1);
-        int size = positive(req.param("page_size"), 20);
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : state.seed().getAsJsonArray("goods")) {
             JsonObject goods = e.getAsJsonObject();
@@ -104,8 +88,7 @@ public class MallModule implements Module {
             }
         }
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-            JsonObject goods = found.get(i);
+        for (JsonObject goods : State.page(found, req)) {
             JsonObject row = new JsonObject();
             row.addProperty("goods_id", goods.get("goods_id").getAsString());
             row.addProperty("name", goods.get("name").getAsString());
@@ -223,8 +206,6 @@ public class MallModule implements Module {
     private Object orderList(Request req) {
         State.User user = state.requireUser(req);
         String status = req.param("status");
-        int page = positive(req.param("page"), 1);
-        int size = positive(req.param("page_size"), 20);
         synchronized (state) {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject order : ordersOf(user)) {
@@ -235,8 +216,7 @@ public class MallModule implements Module {
                 }
             }
             JsonArray list = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-                JsonObject order = found.get(i);
+            for (JsonObject order : State.page(found, req)) {
                 JsonObject row = new JsonObject();
                 row.addProperty("order_num", order.get("order_num").getAsString());
                 row.addProperty("status", order.get("status").getAsString());
@@ -303,7 +283,7 @@ public class MallModule implements Module {
 
     /**
      * The merchant ships a paid delivery order (status "2"): it becomes "3" with a carrier and a
-     * tracking number. The stand-in has no merchant screens; tests and the start call this.
+     * tracking number. The stand-in has no merchant screens; tests call this.
      */
     public static void ship(State state, String orderNum) {
         synchronized (state) {
@@ -339,62 +319,22 @@ public class MallModule implements Module {
 
     // ---------------------------------------------------------------- payment
 
-    /** WeChat Pay's app pay parameters for an unpaid order of the user's, signed with the merchant key. */
+    /** WeChat Pay's app pay parameters for an unpaid order of the user's ({@link State#wxPay}). */
     private Object wxPayInfo(Request req) {
         State.User user = state.requireUser(req);
-        JsonObject accounts = state.seed().getAsJsonObject("pay_accounts");
         synchronized (state) {
-            JsonObject order = payable(user, req.param("order_num"));
-            Map<String, String> params = new TreeMap<>();
-            params.put("appid", accounts.get("wx_appid").getAsString());
-            params.put("partnerid", accounts.get("wx_partnerid").getAsString());
-            params.put("prepayid", "wx" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + State.randomHex(8));
-            params.put("package", "Sign=WXPay");
-            params.put("noncestr", State.randomHex(16));
-            params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            StringBuilder text = new StringBuilder();
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                text.append(e.getKey()).append('=').append(e.getValue()).append('&');
-            }
-            text.append("key=").append(accounts.get("wx_key").getAsString());
-            params.put("sign", LoginModule.md5(text.toString()).toUpperCase());
-            order.addProperty("wx_prepay_id", params.get("prepayid"));
-            JsonObject data = new JsonObject();
-            params.forEach(data::addProperty);
-            return ok(data);
+            payable(user, req.param("order_num"));
+            return ok(state.wxPay());
         }
     }
 
-    /** Alipay's app pay order string for an unpaid order of the user's (signed with the stand-in's key). */
+    /** Alipay's app pay order string for an unpaid order of the user's ({@link State#aliPay}). */
     private Object aliPayInfo(Request req) {
         State.User user = state.requireUser(req);
-        JsonObject accounts = state.seed().getAsJsonObject("pay_accounts");
         synchronized (state) {
             JsonObject order = payable(user, req.param("order_num"));
-            JsonObject biz = new JsonObject();
-            biz.addProperty("out_trade_no", order.get("order_num").getAsString());
-            biz.addProperty("total_amount", yuan(order.get("fee_actual").getAsLong()));
-            biz.addProperty("subject", order.get("goods_name").getAsString());
-            biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
-            biz.addProperty("timeout_express", "30m");
-            Map<String, String> params = new TreeMap<>();
-            params.put("app_id", accounts.get("alipay_app_id").getAsString());
-            params.put("biz_content", biz.toString());
-            params.put("charset", "utf-8");
-            params.put("format", "json");
-            params.put("method", "alipay.trade.app.pay");
-            params.put("sign_type", "HMAC-SHA256");
-            params.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            params.put("version", "1.0");
-            StringBuilder content = new StringBuilder();
-            StringBuilder encoded = new StringBuilder();
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                String sep = content.length() == 0 ? "" : "&";
-                content.append(sep).append(e.getKey()).append('=').append(e.getValue());
-                encoded.append(sep).append(e.getKey()).append('=').append(encode(e.getValue()));
-            }
-            String sign = hmac(accounts.get("alipay_key").getAsString(), content.toString());
-            String orderInfo = encoded + "&sign=" + encode(sign);
+            String orderInfo = state.aliPay(order.get("order_num").getAsString(),
+                    yuan(order.get("fee_actual").getAsLong()), order.get("goods_name").getAsString());
             order.getAsJsonArray("ali_order_infos").add(orderInfo);
             return ok(data("data", orderInfo));
         }
@@ -428,29 +368,11 @@ public class MallModule implements Module {
         order.addProperty("pay_time", System.currentTimeMillis() / 1000);
     }
 
-    // ---------------------------------------------------------------- the user's summary
-
     // ---------------------------------------------------------------- pictures
 
     /** A plain picture for any name under /static/mall/, its colour taken from the name. */
     private Object picture(Request req) {
-        byte[] png = pictures.computeIfAbsent(req.path, path -> {
-            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            int rgb = 0x404040 | (path.hashCode() & 0xBFBFBF);
-            for (int y = 0; y < 64; y++) {
-                for (int x = 0; x < 64; x++) {
-                    image.setRGB(x, y, rgb);
-                }
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(image, "png", out);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return out.toByteArray();
-        });
-        return Reply.bytes("image/png", png);
+        return Reply.bytes("image/png", State.picture(req.path));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -541,20 +463,11 @@ public class MallModule implements Module {
     }
 
     private static int quantity(String num) {
-        int n = positive(num, 0);
+        long n = number(num);
         if (n < 1 || n > 1000) {
             throw new ApiError(400, "购买数量错误");
         }
-        return n;
-    }
-
-    private static int positive(String text, int fallback) {
-        try {
-            int n = Integer.parseInt(text.trim());
-            return n > 0 ? n : fallback;
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
+        return (int) n;
     }
 
     /** The coins earned on fee fen of this goods. */
@@ -597,19 +510,5 @@ public class MallModule implements Module {
             list.add(url(req, e.getAsString()));
         }
         return list;
-    }
-
-    private static String encode(String value) {
-        return URLEncoder.encode(value, StandardCharsets.UTF_8);
-    }
-
-    private static String hmac(String key, String text) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            return Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
-        } catch (NoSuchAlgorithmException | InvalidKeyException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -15,15 +15,11 @@ import java.awt.Color;
 import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import static com.welvozo.car98.server.BackendServer.ok;
 
@@ -130,12 +126,9 @@ public class MineModule implements Module {
     private Object inviteList(Request req) {
         synchronized (state) {
             State.User user = state.requireUser(req);
-            int page = Math.max(1, number(req.param("page"), 1));
-            int size = Math.max(1, number(req.param("page_size"), 20));
             List<State.User> all = invitees(user);
             JsonArray list = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-                State.User fan = all.get(i);
+            for (State.User fan : State.page(all, req)) {
                 JsonObject row = new JsonObject();
                 row.addProperty("user_id", fan.id);
                 row.addProperty("nickname", fan.nickname);
@@ -167,13 +160,13 @@ public class MineModule implements Module {
 
     private Object image(Request req) {
         if (req.path.equals("/share/poster_bg.png")) {
-            return Reply.bytes("image/png", png(background()));
+            return Reply.bytes("image/png", State.png(background()));
         }
         String prefix = "/share/qrcode/";
         if (req.path.startsWith(prefix) && req.path.endsWith(".png")) {
             State.User user = state.userById(req.path.substring(prefix.length(), req.path.length() - 4));
             if (user != null) {
-                return Reply.bytes("image/png", png(qrCode(inviteLink(user), 360)));
+                return Reply.bytes("image/png", State.png(qrCode(inviteLink(user), 360)));
             }
         }
         return Reply.text(404, "not found");
@@ -233,24 +226,6 @@ public class MineModule implements Module {
         g.fillRoundRect(40, 300, 295, 260, 24, 24);
         g.dispose();
         return image;
-    }
-
-    private static byte[] png(BufferedImage image) {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     private static String yesNo(boolean yes) {

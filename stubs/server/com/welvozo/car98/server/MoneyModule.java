@@ -1,11 +1,14 @@
 // Backend stand-in for car98's server (a test/start stand-in, not the real server).
 package com.welvozo.car98.server;
 
+import static com.welvozo.car98.server.State.list;
+import static com.welvozo.car98.server.State.number;
+import static com.welvozo.car98.server.State.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +56,7 @@ public class MoneyModule implements Module {
                 }
             }
             Collections.reverse(records);
-            return ok(page(records, req));
+            return ok(list(page(records, req)));
         }
     }
 
@@ -66,7 +69,7 @@ public class MoneyModule implements Module {
             if (!user.payPassword.equals(req.param("password_pay"))) {
                 throw new ApiError(400, "支付密码错误");
             }
-            long money = parseLong(req.param("money"));
+            long money = number(req.param("money"));
             if (money <= 0) {
                 throw new ApiError(400, "请输入正确的提现金额");
             }
@@ -154,7 +157,7 @@ public class MoneyModule implements Module {
         synchronized (state) {
             List<JsonObject> records = new ArrayList<>(user.scoreChanges);
             Collections.reverse(records);
-            return ok(page(records, req));
+            return ok(list(page(records, req)));
         }
     }
 
@@ -164,7 +167,7 @@ public class MoneyModule implements Module {
         for (JsonElement rule : rules()) {
             rules.add(rule.getAsJsonObject());
         }
-        return ok(page(rules, req));
+        return ok(list(page(rules, req)));
     }
 
     private Object exchangeCoupon(Request req) {
@@ -210,43 +213,13 @@ public class MoneyModule implements Module {
                 }
             }
             Collections.reverse(found);
-            return ok(page(found, req));
+            return ok(list(page(found, req)));
         }
     }
 
     private JsonArray rules() {
         JsonArray rules = state.seed().getAsJsonArray("coupon_rules");
         return rules == null ? new JsonArray() : rules;
-    }
-
-    /** {"list": [...]} holding the page's rows of records (page from 1, page_size 20 when absent). */
-    private static JsonObject page(List<JsonObject> records, Request req) {
-        long page = Math.max(1, parseLong(req.param("page")));
-        long size = parseLong(req.param("page_size"));
-        if (size <= 0) {
-            size = 20;
-        }
-        long from = Math.min(records.size(), (page - 1) * size);
-        long to = Math.min(records.size(), from + size);
-        return list(records.subList((int) from, (int) to));
-    }
-
-    private static JsonObject list(List<JsonObject> rows) {
-        JsonArray list = new JsonArray();
-        for (JsonObject row : rows) {
-            list.add(row.deepCopy());
-        }
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return data;
-    }
-
-    private static long parseLong(String text) {
-        try {
-            return Long.parseLong(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static boolean isEmpty(String text) {

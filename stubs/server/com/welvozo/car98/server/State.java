@@ -1,20 +1,27 @@
 // Backend stand-in for car98's server (a test/start stand-in, not the real server).
 package com.welvozo.car98.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -22,6 +29,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * The in-memory state of the stand-in, loaded from seed.json. Users and cards are typed; every
@@ -292,6 +304,64 @@ public class State {
         return record;
     }
 
+    // ---- pay info
+
+    /** WeChat Pay's app pay parameters for a new prepay id, signed with the key of the seed's pay_accounts. */
+    public JsonObject wxPay() {
+        JsonObject accounts = seed.getAsJsonObject("pay_accounts");
+        Map<String, String> params = new TreeMap<>();
+        params.put("appid", str(accounts, "wx_appid"));
+        params.put("partnerid", str(accounts, "wx_partnerid"));
+        params.put("prepayid", "wx" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + randomHex(8));
+        params.put("package", "Sign=WXPay");
+        params.put("noncestr", randomHex(16));
+        params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            text.append(e.getKey()).append('=').append(e.getValue()).append('&');
+        }
+        text.append("key=").append(str(accounts, "wx_key"));
+        params.put("sign", LoginModule.md5(text.toString()).toUpperCase());
+        JsonObject data = new JsonObject();
+        params.forEach(data::addProperty);
+        return data;
+    }
+
+    /** Alipay's app pay order string for trade (amount in yuan), signed with the key of the seed's pay_accounts. */
+    public String aliPay(String trade, String amount, String subject) {
+        JsonObject accounts = seed.getAsJsonObject("pay_accounts");
+        JsonObject biz = new JsonObject();
+        biz.addProperty("out_trade_no", trade);
+        biz.addProperty("total_amount", amount);
+        biz.addProperty("subject", subject);
+        biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
+        biz.addProperty("timeout_express", "30m");
+        Map<String, String> params = new TreeMap<>();
+        params.put("app_id", str(accounts, "alipay_app_id"));
+        params.put("biz_content", biz.toString());
+        params.put("charset", "utf-8");
+        params.put("format", "json");
+        params.put("method", "alipay.trade.app.pay");
+        params.put("sign_type", "HMAC-SHA256");
+        params.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        params.put("version", "1.0");
+        StringBuilder content = new StringBuilder();
+        StringBuilder encoded = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            String sep = content.length() == 0 ? "" : "&";
+            content.append(sep).append(e.getKey()).append('=').append(e.getValue());
+            encoded.append(sep).append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
+        }
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(str(accounts, "alipay_key").getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            String sign = Base64.getEncoder().encodeToString(mac.doFinal(content.toString().getBytes(StandardCharsets.UTF_8)));
+            return encoded + "&sign=" + URLEncoder.encode(sign, StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // ---- helpers
 
     /** A new id for kind ("user", "coupon", "order", ...): 10001, 10002, ... Seed ids stay below. */
@@ -323,6 +393,51 @@ public class State {
     /** Fen as yuan with two decimals, e.g. 1250 -> "12.50", -50 -> "-0.50". */
     static String yuan(long fen) {
         return BigDecimal.valueOf(fen, 2).toPlainString();
+    }
+
+    /** A number parameter or field, 0 when it is not one. */
+    static long number(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** {"list": rows}. */
+    static JsonObject list(Iterable<? extends JsonElement> rows) {
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** Page "page" (from 1) of rows, page_size rows a page (20 when absent). */
+    static <T> List<T> page(List<T> rows, Request req) {
+        long size = number(req.param("page_size"));
+        size = size > 0 ? size : 20;
+        int from = (int) Math.min(rows.size(), (Math.max(1, number(req.param("page"))) - 1) * size);
+        return rows.subList(from, (int) Math.min(rows.size(), from + size));
+    }
+
+    /** A 64x64 picture of one colour, taken from name, as PNG. */
+    static byte[] picture(String name) {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[64 * 64];
+        Arrays.fill(pixels, 0x404040 | (name.hashCode() & 0xBFBFBF));
+        image.setRGB(0, 0, 64, 64, pixels, 0, 64);
+        return png(image);
+    }
+
+    static byte[] png(BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A member of a seed or state object as text, "" when absent or null. */

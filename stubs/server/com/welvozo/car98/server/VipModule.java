@@ -7,9 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import static com.welvozo.car98.server.BackendServer.ok;
@@ -126,13 +124,7 @@ public class VipModule implements Module {
                     score = Long.parseLong(str(e.getAsJsonObject(), "score"));
                 }
             }
-            user.points += score;
-            JsonObject change = new JsonObject();
-            change.addProperty("type_desc", type.equals("ad") ? "观看视频" : "阅读新闻");
-            change.addProperty("_type", "任务奖励");
-            change.addProperty("change", String.valueOf(score));
-            change.addProperty("create_time_f", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-            user.scoreChanges.add(change);
+            state.changeScore(user, score, type.equals("ad") ? "观看视频" : "阅读新闻");
             JsonObject data = new JsonObject();
             data.addProperty("score", String.valueOf(score));
             return ok("领取成功", data);
@@ -153,12 +145,8 @@ public class VipModule implements Module {
     private Object messageList(Request req) {
         synchronized (state) {
             State.User user = state.requireUser(req);
-            int page = Math.max(1, number(req.param("page"), 1));
-            int size = Math.max(1, number(req.param("page_size"), 20));
-            List<JsonObject> all = messagesOf(user);
             JsonArray list = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-                JsonObject message = all.get(i);
+            for (JsonObject message : State.page(messagesOf(user), req)) {
                 JsonObject row = new JsonObject();
                 row.addProperty("user_message_id", str(message, "id"));
                 row.addProperty("type", str(message, "type"));
@@ -244,12 +232,5 @@ public class VipModule implements Module {
     private JsonArray array(String key) {
         JsonArray array = state.seed().getAsJsonArray(key);
         return array == null ? new JsonArray() : array;
-    }
-    private static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }
