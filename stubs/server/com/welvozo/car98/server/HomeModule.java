@@ -9,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -27,7 +29,8 @@ import static com.welvozo.car98.server.BackendServer.ok;
  * content, evaluate_score, create_time "yyyy-MM-dd HH:mm", file_url). A plant's evaluate_score is
  * the rounded mean of its reviews' scores, "0" without reviews. Image and page paths without a scheme
  * are answered as URLs of this server under /static/home/, which serves a plain picture for an
- * image name and a small page for an .html name.
+ * image name, a small page for an .html name and the shipped video.mp4 for an .mp4 name; /media/
+ * (the ad task's video) serves the same.
  */
 public class HomeModule implements Module {
 
@@ -45,6 +48,7 @@ public class HomeModule implements Module {
         server.route("repairplant/get_info", this::plantInfo);
         server.route("repairplantcomment/get_list", this::commentList);
         server.routePrefix("/" + STATIC, this::staticFile);
+        server.routePrefix("/media/", this::staticFile);
     }
 
     private Object indexData(Request req) {
@@ -164,11 +168,18 @@ public class HomeModule implements Module {
         }
     }
 
-    /** /static/home/NAME: a plain picture for an image name, a small page for .html, else 404. */
+    /** A plain picture for an image name, a small page for .html, the shipped video for .mp4, else 404. */
     private Object staticFile(Request req) {
         String name = req.path.substring(req.path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT);
         if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg")) {
             return Reply.bytes("image/png", State.picture(name));
+        }
+        if (name.endsWith(".mp4")) {
+            try (InputStream in = HomeModule.class.getResourceAsStream("/video.mp4")) {
+                return Reply.bytes("video/mp4", in.readAllBytes());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         if (name.endsWith(".html")) {
             String html = "<html><head><meta charset=\"utf-8\"><title>车九八</title></head><body><h2>"
