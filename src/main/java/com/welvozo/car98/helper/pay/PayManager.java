@@ -11,7 +11,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welvozo.car98.MyApp;
-import com.welvozo.car98.bean.resp.WxPayInfoResp;
 
 import java.util.Map;
 
@@ -68,16 +67,10 @@ public class PayManager {
         return sent;
     }
 
-    /** As wxPay(7 × String), from the server's answer. */
-    public boolean wxPay(WxPayInfoResp.DataBean data) {
-        return wxPay(data.getPrepayid(), data.getTimestamp(), data.getAppid(), data.getPartnerid(),
-                data.getPackageX(), data.getNoncestr(), data.getSign());
-    }
-
     /**
      * Pays orderInfo (the signed order string from the server) with Alipay on a background thread.
      * On the main thread: resultStatus "9000" calls onPaySuccess; anything else shows Alipay's memo
-     * as a toast and calls onPayFailed(memo) (which by default calls onPayFailed()).
+     * as a toast and calls onPayFailed().
      */
     public void alipayPay(Activity activity, String orderInfo, PayCallback callback) {
         final Activity host = activity != null ? activity : this.activity;
@@ -99,7 +92,7 @@ public class PayManager {
                     if (callback != null) callback.onPaySuccess();
                 } else {
                     toast(failure);
-                    if (callback != null) callback.onPayFailed(failure);
+                    if (callback != null) callback.onPayFailed();
                 }
             });
         }, "alipay-pay");
@@ -117,10 +110,5 @@ public class PayManager {
         void onPaySuccess();
 
         void onPayFailed();
-
-        /** A failure with Alipay's memo (e.g. "用户中途取消"); by default onPayFailed(). */
-        default void onPayFailed(String memo) {
-            onPayFailed();
-        }
     }
 }

@@ -21,9 +21,5 @@ public final class OssUploadEvents {
          * code OssUploader.CLIENT_ERROR and the ClientException as its cause.
          */
         void onUploadError(ServiceException e);
-
-        /** Upload progress in percent, 0 to 100; by default ignored. */
-        default void onUploadProgress(int percent) {
-        }
     }
 }

@@ -84,12 +84,6 @@ public class OssUploader {
         OSS oss = new OSSClient(context, endpoint, credentials, conf);
 
         PutObjectRequest request = new PutObjectRequest(BUCKET, key, localPath);
-        request.setProgressCallback((req, current, total) -> {
-            if (total > 0) {
-                int percent = (int) Math.min(100, current * 100 / total);
-                MAIN.post(() -> callback.onUploadProgress(percent));
-            }
-        });
         return oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest req, PutObjectResult result) {
@@ -104,15 +98,11 @@ public class OssUploader {
         });
     }
 
-    /** RetrofitClient.host(OSS_ENDPOINT) without a trailing slash; "localhost" becomes 127.0.0.1. */
+    /** RetrofitClient.host(OSS_ENDPOINT) without a trailing slash. */
     static String endpoint() {
         String endpoint = RetrofitClient.host(OSS_ENDPOINT).trim();
         while (endpoint.endsWith("/")) {
             endpoint = endpoint.substring(0, endpoint.length() - 1);
-        }
-        Uri uri = Uri.parse(endpoint);
-        if ("localhost".equalsIgnoreCase(uri.getHost())) {
-            endpoint = endpoint.replaceFirst("(?i)localhost", "127.0.0.1");
         }
         return endpoint;
     }

@@ -58,10 +58,6 @@ public class WheelView extends LinearLayout {
         rebuild();
     }
 
-    public int getVisibleItems() {
-        return visibleItems;
-    }
-
     /** Shows adapter's items; the current item stays, within the new item count. */
     public void setViewAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
@@ -71,10 +67,6 @@ public class WheelView extends LinearLayout {
             currentItem = Math.max(0, count - 1);
         }
         rebuild();
-    }
-
-    public WheelAdapter getViewAdapter() {
-        return adapter;
     }
 
     public int getCurrentItem() {
@@ -103,16 +95,8 @@ public class WheelView extends LinearLayout {
         changingListeners.add(listener);
     }
 
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
-    }
-
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
     }
 
     private int itemsCount() {
