@@ -3,8 +3,8 @@
  * BoxingActivity), which no registry serves. A plain stand-in for the device's gallery and camera:
  * the picker page (com.bilibili.boxing_impl.ui.BoxingActivity) offers the image files in the app's
  * external Pictures folder (getExternalFilesDir(Environment.DIRECTORY_PICTURES)), or the video files
- * in its external Movies folder when the config asks for VIDEO, lets the user tick up to the
- * config's count and hands them back; getResult reads them out of the result Intent.
+ * in its external Movies folder when the config asks for VIDEO, lets the user tick one and hands
+ * it back; getResult reads it out of the result Intent.
  *
  *   Boxing.of(config).withIntent(context, BoxingActivity.class).start(activity, requestCode);
  *   ... onActivityResult: ArrayList<BaseMedia> picked = Boxing.getResult(data);
@@ -25,8 +25,6 @@ public class Boxing {
 
     /** The BoxingConfig (Parcelable) the picker runs with. */
     public static final String EXTRA_CONFIG = "com.bilibili.boxing.Boxing.config";
-    /** Media to show ticked when the picker opens (ArrayList of BaseMedia). */
-    public static final String EXTRA_SELECTED_MEDIA = "com.bilibili.boxing.Boxing.selected_media";
     /** The picked media in the result Intent (ArrayList of BaseMedia). */
     public static final String EXTRA_RESULT = "com.bilibili.boxing.Boxing.result";
 
@@ -38,51 +36,20 @@ public class Boxing {
     }
 
     public static Boxing of(BoxingConfig config) {
-        if (config == null) {
-            throw new IllegalArgumentException("config is required");
-        }
         return new Boxing(config);
-    }
-
-    public BoxingConfig getConfig() {
-        return config;
     }
 
     /** Targets the picker page cls (BoxingActivity). */
     public Boxing withIntent(Context context, Class<?> cls) {
-        return withIntent(context, cls, null);
-    }
-
-    /** Targets the picker page cls, with selected shown ticked when it opens. */
-    public Boxing withIntent(Context context, Class<?> cls, ArrayList<? extends BaseMedia> selected) {
-        intent = new Intent(context, cls);
-        intent.putExtra(EXTRA_CONFIG, config);
-        if (selected != null && !selected.isEmpty()) {
-            intent.putParcelableArrayListExtra(EXTRA_SELECTED_MEDIA, new ArrayList<BaseMedia>(selected));
-        }
+        intent = new Intent(context, cls).putExtra(EXTRA_CONFIG, config);
         return this;
     }
 
-    /** The Intent built by withIntent, or null before it. */
-    public Intent getIntent() {
-        return intent;
-    }
-
     public void start(Activity activity, int requestCode) {
-        activity.startActivityForResult(requireIntent(), requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    @SuppressWarnings("deprecation")
-    public void start(androidx.fragment.app.Fragment fragment, int requestCode) {
-        fragment.startActivityForResult(requireIntent(), requestCode);
-    }
-
-    @SuppressWarnings("deprecation")
-    public void start(android.app.Fragment fragment, int requestCode) {
-        fragment.startActivityForResult(requireIntent(), requestCode);
-    }
-
-    /** The media picked, in the order ticked; null when data carries none (e.g. cancelled). */
+    /** The media picked; null when data carries none (e.g. cancelled). */
     @SuppressWarnings("deprecation")
     public static ArrayList<BaseMedia> getResult(Intent data) {
         if (data == null) {
@@ -91,12 +58,5 @@ public class Boxing {
         data.setExtrasClassLoader(BaseMedia.class.getClassLoader());
         List<BaseMedia> result = data.getParcelableArrayListExtra(EXTRA_RESULT);
         return result == null ? null : new ArrayList<>(result);
-    }
-
-    private Intent requireIntent() {
-        if (intent == null) {
-            throw new IllegalStateException("call withIntent(context, BoxingActivity.class) before start");
-        }
-        return intent;
     }
 }

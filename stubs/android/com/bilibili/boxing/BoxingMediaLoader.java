@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bilibili.boxing.loader.IBoxingCallback;
 import com.bilibili.boxing.loader.IBoxingMediaLoader;
 
 public class BoxingMediaLoader {
@@ -30,11 +29,6 @@ public class BoxingMediaLoader {
         this.loader = loader;
     }
 
-    /** The registered loader, or null. */
-    public IBoxingMediaLoader getLoader() {
-        return loader;
-    }
-
     /** Shows path's thumbnail in img through the registered loader; false when none is registered. */
     public boolean displayThumbnail(@NonNull ImageView img, @NonNull String path, int width, int height) {
         IBoxingMediaLoader l = loader;
@@ -42,16 +36,6 @@ public class BoxingMediaLoader {
             return false;
         }
         l.displayThumbnail(img, path, width, height);
-        return true;
-    }
-
-    /** Shows path in img through the registered loader; false when none is registered. */
-    public boolean displayRaw(@NonNull ImageView img, @NonNull String path, int width, int height, IBoxingCallback callback) {
-        IBoxingMediaLoader l = loader;
-        if (l == null) {
-            return false;
-        }
-        l.displayRaw(img, path, width, height, callback);
         return true;
     }
 }

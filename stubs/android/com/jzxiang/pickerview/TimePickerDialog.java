@@ -1,10 +1,9 @@
 /*
  * Stand-in for jzxiang's TimePickerDialog (com.jzxiang.pickerview.TimePickerDialog), which no
- * registry serves. A dialog fragment with one number wheel per field the Type shows (year, month,
+ * registry serves. A dialog fragment with one number wheel per field of MONTH_DAY_HOUR_MIN (month,
  * day, hour, minute), kept between the builder's min and max times; 确定 hands the picked time
- * (milliseconds, seconds zeroed) to the OnDateSetListener, 取消 closes it. Fields a Type hides keep
- * the current time's; without a year wheel the year is the first one that puts the pick at or after
- * the min time.
+ * (milliseconds, seconds zeroed) to the OnDateSetListener, 取消 closes it. The year is the first one
+ * that puts the pick at or after the min time.
  *
  *   new TimePickerDialog.Builder().setCallBack(listener).setType(Type.MONTH_DAY_HOUR_MIN)
  *       .setMinMillseconds(now).setMaxMillseconds(later).build().show(getSupportFragmentManager(), "");
@@ -34,21 +33,20 @@ import java.util.Calendar;
 public class TimePickerDialog extends DialogFragment {
 
     private Builder config = new Builder();
-    private NumberPicker year, month, day, hour, minute;
+    private NumberPicker month, day, hour, minute;
+    private int year;
 
     public static class Builder {
         private OnDateSetListener callBack;
         private String cancelText = "取消";
         private String sureText = "确定";
         private String titleText = "";
-        private String yearText = "", monthText = "", dayText = "", hourText = "", minuteText = "";
+        private String monthText = "", dayText = "", hourText = "", minuteText = "";
         private boolean cyclic = true;
         private long minMillseconds;
         private long maxMillseconds;
         private long currentMillseconds;
         private int themeColor = 0xFFE60012;
-        private Type type = Type.ALL;
-        private int normalColor = 0xFF999999;
         private int selectorColor = 0xFF404040;
         private int textSize = 12;
 
@@ -73,7 +71,6 @@ public class TimePickerDialog extends DialogFragment {
         }
 
         public Builder setYearText(String text) {
-            yearText = text;
             return this;
         }
 
@@ -123,12 +120,10 @@ public class TimePickerDialog extends DialogFragment {
         }
 
         public Builder setType(Type type) {
-            this.type = type == null ? Type.ALL : type;
             return this;
         }
 
         public Builder setWheelItemTextNormalColor(int color) {
-            normalColor = color;
             return this;
         }
 
@@ -178,24 +173,15 @@ public class TimePickerDialog extends DialogFragment {
 
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(clamp(config.currentMillseconds));
-        Calendar min = calendar(config.minMillseconds);
-        Calendar max = calendar(config.maxMillseconds > 0 ? config.maxMillseconds : Long.MAX_VALUE / 2);
-        Type type = config.type;
-        boolean showYear = type == Type.ALL || type == Type.YEAR_MONTH_DAY || type == Type.YEAR_MONTH || type == Type.YEAR;
-        boolean showMonth = type != Type.HOURS_MINS && type != Type.YEAR;
-        boolean showDay = type == Type.ALL || type == Type.YEAR_MONTH_DAY || type == Type.MONTH_DAY_HOUR_MIN;
-        boolean showTime = type == Type.ALL || type == Type.HOURS_MINS || type == Type.MONTH_DAY_HOUR_MIN;
+        year = now.get(Calendar.YEAR);
 
         LinearLayout wheels = new LinearLayout(requireContext());
         wheels.setOrientation(LinearLayout.HORIZONTAL);
-        year = wheel(wheels, showYear, min.get(Calendar.YEAR), Math.min(max.get(Calendar.YEAR), 9999), now.get(Calendar.YEAR), config.yearText);
-        month = wheel(wheels, showMonth, 1, 12, now.get(Calendar.MONTH) + 1, config.monthText);
-        day = wheel(wheels, showDay, 1, 31, now.get(Calendar.DAY_OF_MONTH), config.dayText);
-        hour = wheel(wheels, showTime, 0, 23, now.get(Calendar.HOUR_OF_DAY), config.hourText);
-        minute = wheel(wheels, showTime, 0, 59, now.get(Calendar.MINUTE), config.minuteText);
-        NumberPicker.OnValueChangeListener fitDays = (picker, oldVal, newVal) -> fitDays();
-        year.setOnValueChangedListener(fitDays);
-        month.setOnValueChangedListener(fitDays);
+        month = wheel(wheels, 1, 12, now.get(Calendar.MONTH) + 1, config.monthText);
+        day = wheel(wheels, 1, 31, now.get(Calendar.DAY_OF_MONTH), config.dayText);
+        hour = wheel(wheels, 0, 23, now.get(Calendar.HOUR_OF_DAY), config.hourText);
+        minute = wheel(wheels, 0, 59, now.get(Calendar.MINUTE), config.minuteText);
+        month.setOnValueChangedListener((picker, oldVal, newVal) -> fitDays());
         fitDays();
         page.addView(wheels, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -207,25 +193,18 @@ public class TimePickerDialog extends DialogFragment {
     public long getCurrentMillSeconds() {
         Calendar c = Calendar.getInstance();
         c.clear();
-        boolean noYear = year.getVisibility() != android.view.View.VISIBLE;
-        int y = noYear ? calendar(config.minMillseconds).get(Calendar.YEAR) : year.getValue();
-        c.set(y, month.getValue() - 1, 1, hour.getValue(), minute.getValue(), 0);
+        c.set(calendar(config.minMillseconds).get(Calendar.YEAR), month.getValue() - 1, 1, hour.getValue(), minute.getValue(), 0);
         c.set(Calendar.DAY_OF_MONTH, Math.min(day.getValue(), c.getActualMaximum(Calendar.DAY_OF_MONTH)));
-        if (noYear && c.getTimeInMillis() < config.minMillseconds) {
+        if (c.getTimeInMillis() < config.minMillseconds) {
             c.add(Calendar.YEAR, 1);
         }
         return clamp(c.getTimeInMillis());
     }
 
-    /** The wheels, in order year, month, day, hour, minute (hidden ones included). */
-    public NumberPicker[] getWheels() {
-        return new NumberPicker[]{year, month, day, hour, minute};
-    }
-
     private void fitDays() {
         Calendar c = Calendar.getInstance();
         c.clear();
-        c.set(year.getValue(), month.getValue() - 1, 1);
+        c.set(year, month.getValue() - 1, 1);
         day.setMaxValue(c.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
@@ -250,7 +229,7 @@ public class TimePickerDialog extends DialogFragment {
         return view;
     }
 
-    private NumberPicker wheel(LinearLayout parent, boolean shown, int from, int to, int value, String unit) {
+    private NumberPicker wheel(LinearLayout parent, int from, int to, int value, String unit) {
         NumberPicker picker = new NumberPicker(requireContext());
         picker.setMinValue(from);
         picker.setMaxValue(Math.max(from, to));
@@ -262,7 +241,6 @@ public class TimePickerDialog extends DialogFragment {
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, config.textSize,
                     getResources().getDisplayMetrics()));
         }
-        picker.setVisibility(shown ? android.view.View.VISIBLE : android.view.View.GONE);
         parent.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         return picker;
     }

@@ -22,17 +22,11 @@ public class PayTask {
     public static final String STATUS_CANCELLED = "6001";
 
     private static String nextStatus;
-    private static String nextMemo;
-    private static String nextResult;
-    private static String lastOrderInfo;
     private static int payCount;
     /** Alipay's record: the order strings paid so far (kept across reset()). */
     private static final Set<String> paidOrders = new HashSet<>();
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /**
@@ -42,33 +36,19 @@ public class PayTask {
      */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         String status;
-        String memo;
-        String result;
         synchronized (PayTask.class) {
-            lastOrderInfo = orderInfo;
             payCount++;
             status = nextStatus == null ? STATUS_CANCELLED : nextStatus;
-            memo = nextMemo == null ? memoOf(status) : nextMemo;
-            result = nextResult == null ? "" : nextResult;
             nextStatus = null;
-            nextMemo = null;
-            nextResult = null;
             if (STATUS_SUCCESS.equals(status)) {
                 paidOrders.add(orderInfo);
             }
         }
         Map<String, String> answer = new HashMap<>();
         answer.put("resultStatus", status);
-        answer.put("memo", memo);
-        answer.put("result", result);
+        answer.put("memo", memoOf(status));
+        answer.put("result", "");
         return answer;
-    }
-
-    /** As payV2, as one string: resultStatus={...};memo={...};result={...}. */
-    public String pay(String orderInfo, boolean isShowPayLoading) {
-        Map<String, String> answer = payV2(orderInfo, isShowPayLoading);
-        return "resultStatus={" + answer.get("resultStatus") + "};memo={" + answer.get("memo")
-                + "};result={" + answer.get("result") + "}";
     }
 
     /** Alipay's trade record: whether a payment of orderInfo succeeded. */
@@ -76,27 +56,11 @@ public class PayTask {
         return paidOrders.contains(orderInfo);
     }
 
-    public String getVersion() {
-        return "stand-in";
-    }
-
     // ---- for tests only ----
 
     /** Test only: the next payment answers resultStatus (e.g. "9000" paid), with its usual memo. */
     public static synchronized void setNextResult(String resultStatus) {
-        setNextResult(resultStatus, null, null);
-    }
-
-    /** Test only: the next payment answers resultStatus, memo and result (null: the usual ones). */
-    public static synchronized void setNextResult(String resultStatus, String memo, String result) {
         nextStatus = resultStatus;
-        nextMemo = memo;
-        nextResult = result;
-    }
-
-    /** Test only: the orderInfo of the last payment, or null. */
-    public static synchronized String getLastOrderInfo() {
-        return lastOrderInfo;
     }
 
     /** Test only: how many payments were asked for since the last reset. */
@@ -107,9 +71,6 @@ public class PayTask {
     /** Test only: forgets a set answer and the recorded payments. */
     public static synchronized void reset() {
         nextStatus = null;
-        nextMemo = null;
-        nextResult = null;
-        lastOrderInfo = null;
         payCount = 0;
     }
 

@@ -20,9 +20,6 @@ public class AmapNaviPage {
 
     private static final AmapNaviPage INSTANCE = new AmapNaviPage();
 
-    private volatile AmapNaviParams lastParams;
-    private volatile INaviInfoCallback callback;
-
     private AmapNaviPage() {
     }
 
@@ -31,15 +28,13 @@ public class AmapNaviPage {
     }
 
     /**
-     * Opens the route page for params. The callback is kept (getCallback()); the stand-in page
-     * calls none of its methods, since it neither plans a route nor navigates.
+     * Opens the route page for params. The stand-in page calls none of the callback's methods,
+     * since it neither plans a route nor navigates.
      */
     public void showRouteActivity(Context context, AmapNaviParams params, INaviInfoCallback callback) {
         if (context == null || params == null) {
             throw new IllegalArgumentException("context and params are required");
         }
-        this.lastParams = params;
-        this.callback = callback;
 
         Intent intent = new Intent(context, AmapRouteActivity.class);
         putPoi(intent, AmapRouteActivity.EXTRA_START_NAME, AmapRouteActivity.EXTRA_START_LAT,
@@ -70,16 +65,6 @@ public class AmapNaviPage {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-    }
-
-    /** The params of the last showRouteActivity call, or null. */
-    public AmapNaviParams getLastParams() {
-        return lastParams;
-    }
-
-    /** The callback of the last showRouteActivity call, or null. */
-    public INaviInfoCallback getCallback() {
-        return callback;
     }
 
     private static void putPoi(Intent intent, String nameKey, String latKey, String lngKey, Poi poi) {

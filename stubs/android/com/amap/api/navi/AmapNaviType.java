@@ -5,9 +5,7 @@
 package com.amap.api.navi;
 
 public enum AmapNaviType {
-    DRIVER("驾车"),
-    WALK("步行"),
-    RIDE("骑行");
+    DRIVER("驾车");
 
     private final String label;
 

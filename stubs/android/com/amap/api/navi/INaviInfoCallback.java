@@ -2,7 +2,7 @@
  * Stand-in for AMap's INaviInfoCallback (com.amap.api.navi), part of the AMap navigation stand-in
  * (see AmapNaviPage). It declares exactly the methods that the app's NaviInfoCallbackAdapter
  * overrides, with the same signatures. The stand-in route page computes no route and gives no
- * guidance, so it calls none of them (AmapNaviPage.getCallback() holds the last one given).
+ * guidance, so it calls none of them.
  */
 package com.amap.api.navi;
 

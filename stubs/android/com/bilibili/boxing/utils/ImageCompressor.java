@@ -37,17 +37,9 @@ public class ImageCompressor {
         this.outDir = new File(base, "boxing" + File.separator + "compress");
     }
 
-    public ImageCompressor(File outDir) {
-        this.outDir = outDir;
-    }
-
-    public File getOutDir() {
-        return outDir;
-    }
-
     /**
-     * Writes the compressed copy of source as outName (".jpg" is added when missing) in getOutDir()
-     * and returns it.
+     * Writes the compressed copy of source as outName (".jpg" is added when missing) in the
+     * compress folder and returns it.
      *
      * @throws IOException when source can't be decoded as an image or the copy can't be written
      */

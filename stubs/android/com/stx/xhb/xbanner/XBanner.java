@@ -101,17 +101,8 @@ public class XBanner extends RelativeLayout {
         onItemClickListener = listener;
     }
 
-    /** The effect while pages change. */
+    /** The effect while pages change: Default, the pager's own plain slide. */
     public void setPageTransformer(Transformer transformer) {
-        if (transformer == Transformer.Alpha) {
-            pager.setPageTransformer(false, (page, offset) ->
-                    page.setAlpha(1f - Math.min(1f, Math.abs(offset))));
-        } else {
-            pager.setPageTransformer(false, null);
-            for (View page : pages) {
-                page.setAlpha(1f);
-            }
-        }
     }
 
     private void fillPages() {

@@ -20,10 +20,6 @@ public class UMImage {
         this.bitmap = bitmap;
     }
 
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     /** Writes the image as a PNG file in dir (the hand-over to the target app) and returns it. */
     public File writeTo(File dir) throws IOException {
         if (bitmap == null || bitmap.isRecycled()) {

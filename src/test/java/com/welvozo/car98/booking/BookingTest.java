@@ -133,7 +133,7 @@ public abstract class BookingTest extends AppTest {
         Intent request = nextStarted(activity);
         assertNotNull("no picker opened", request);
         BoxingActivity picker = start(BoxingActivity.class, request);
-        picker.setTicked(name, true);
+        clickText(picker.getWindow().getDecorView(), name);
         clickText(picker.getWindow().getDecorView(), "确定(1/1)");
         shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();

@@ -120,7 +120,7 @@ public class MineTest extends AppTest {
         Intent request = nextStarted(info);
         assertEquals(BoxingActivity.class.getName(), request.getComponent().getClassName());
         BoxingActivity picker = start(BoxingActivity.class, request);
-        picker.setTicked("me.png", true);
+        clickText(picker, "me.png");
         clickText(picker, "确定(1/1)");
         shadowOf(info).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idleUntil(() -> !me().avatar.isEmpty() && !info.getLoadDialog().isShowing());
@@ -291,8 +291,8 @@ public class MineTest extends AppTest {
         assertEquals("保存到相册成功", toast());
         File pictures = code.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         BoxingActivity gallery = Robolectric.buildActivity(BoxingActivity.class).setup().get();
-        assertEquals(1, gallery.getFiles().size());
-        assertEquals(pictures, gallery.getFiles().get(0).getParentFile());
+        assertEquals(1, pictures.list().length);
+        assertNotNull(findText(gallery.getWindow().getDecorView(), pictures.list()[0]));
 
         click(code, R.id.tv_weChatFriend);
         Intent friend = nextStarted(code);

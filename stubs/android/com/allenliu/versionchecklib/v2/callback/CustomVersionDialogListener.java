@@ -1,7 +1,7 @@
 /*
  * Stand-in for AllenVersionChecker (CheckVersionLib 2.x), not served by any registry: see
  * AllenVersionChecker. Builds the app's own version dialog. Its download button carries the id
- * versionchecklib_version_dialog_commit; a cancel button, if any, versionchecklib_version_dialog_cancel.
+ * versionchecklib_version_dialog_commit.
  */
 package com.allenliu.versionchecklib.v2.callback;
 

@@ -42,11 +42,6 @@ public class VersionDialogActivity extends Activity {
         }
     }
 
-    /** The dialog on screen, or null. */
-    public Dialog getDialog() {
-        return dialog;
-    }
-
     private void showVersion() {
         UIData data = mission.getUiData();
         if (mission.getCustomVersionDialogListener() != null) {
@@ -56,13 +51,6 @@ public class VersionDialogActivity extends Activity {
                 commit.setOnClickListener(v -> {
                     dialog.dismiss();
                     startDownload();
-                });
-            }
-            View cancel = dialog.findViewById(id("versionchecklib_version_dialog_cancel"));
-            if (cancel != null) {
-                cancel.setOnClickListener(v -> {
-                    dialog.dismiss();
-                    leave();
                 });
             }
         } else {

@@ -5,8 +5,6 @@
  */
 package com.amap.api.maps.model;
 
-import java.util.Locale;
-
 public final class LatLng {
 
     public final double latitude;
@@ -15,23 +13,5 @@ public final class LatLng {
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof LatLng)) return false;
-        LatLng other = (LatLng) o;
-        return Double.compare(latitude, other.latitude) == 0 && Double.compare(longitude, other.longitude) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * Double.hashCode(latitude) + Double.hashCode(longitude);
-    }
-
-    @Override
-    public String toString() {
-        return String.format(Locale.US, "lat/lng: (%.6f,%.6f)", latitude, longitude);
     }
 }

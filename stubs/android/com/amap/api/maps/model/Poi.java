@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap's Poi (com.amap.api.maps.model), part of the AMap navigation stand-in (see
- * com.amap.api.navi.AmapNaviPage): a named point with coordinates and an optional POI id.
+ * com.amap.api.navi.AmapNaviPage): a named point with coordinates (the POI id is not kept).
  */
 package com.amap.api.maps.model;
 
@@ -8,12 +8,10 @@ public class Poi {
 
     private final String name;
     private final LatLng coordinate;
-    private final String poiId;
 
     public Poi(String name, LatLng coordinate, String poiId) {
         this.name = name;
         this.coordinate = coordinate;
-        this.poiId = poiId;
     }
 
     public String getName() {
@@ -22,14 +20,5 @@ public class Poi {
 
     public LatLng getCoordinate() {
         return coordinate;
-    }
-
-    public String getPoiId() {
-        return poiId;
-    }
-
-    @Override
-    public String toString() {
-        return "Poi{" + name + ", " + coordinate + ", " + poiId + "}";
     }
 }

@@ -15,39 +15,16 @@ public abstract class BaseMedia implements Parcelable {
 
     public enum TYPE { IMAGE, VIDEO }
 
-    protected String id;
-    protected String path;
-    protected long size;
+    protected final String path;
 
-    protected BaseMedia(String id, String path, long size) {
-        this.id = id;
+    protected BaseMedia(String path) {
         this.path = path;
-        this.size = size;
-    }
-
-    protected BaseMedia(Parcel in) {
-        this.id = in.readString();
-        this.path = in.readString();
-        this.size = in.readLong();
     }
 
     public abstract TYPE getType();
 
-    public String getId() {
-        return id;
-    }
-
     public String getPath() {
         return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
-
-    /** The file's size in bytes. */
-    public long getSize() {
-        return size;
     }
 
     @Override
@@ -58,34 +35,15 @@ public abstract class BaseMedia implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(getType().name());
-        dest.writeString(id);
         dest.writeString(path);
-        dest.writeLong(size);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
-        BaseMedia other = (BaseMedia) o;
-        return path == null ? other.path == null : path.equals(other.path);
-    }
-
-    @Override
-    public int hashCode() {
-        return path == null ? 0 : path.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "{" + path + ", " + size + " B}";
     }
 
     public static final Creator<BaseMedia> CREATOR = new Creator<BaseMedia>() {
         @Override
         public BaseMedia createFromParcel(Parcel in) {
             TYPE type = TYPE.valueOf(in.readString());
-            return type == TYPE.VIDEO ? new VideoMedia(in) : new ImageMedia(in);
+            String path = in.readString();
+            return type == TYPE.VIDEO ? new VideoMedia(path) : new ImageMedia(path);
         }
 
         @Override

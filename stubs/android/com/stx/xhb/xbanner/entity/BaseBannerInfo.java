@@ -8,7 +8,4 @@ public interface BaseBannerInfo {
 
     /** The page's content, e.g. its image URL. */
     Object getXBannerUrl();
-
-    /** The page's title, or null. */
-    String getXBannerTitle();
 }

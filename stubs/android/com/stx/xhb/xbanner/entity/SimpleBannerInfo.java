@@ -6,13 +6,4 @@
 package com.stx.xhb.xbanner.entity;
 
 public abstract class SimpleBannerInfo implements BaseBannerInfo {
-
-    @Override
-    public abstract Object getXBannerUrl();
-
-    /** No title by default. */
-    @Override
-    public String getXBannerTitle() {
-        return null;
-    }
 }

@@ -6,7 +6,5 @@ package com.stx.xhb.xbanner.transformers;
 
 public enum Transformer {
     /** Plain slide. */
-    Default,
-    /** Slide with the outgoing page fading out. */
-    Alpha
+    Default
 }

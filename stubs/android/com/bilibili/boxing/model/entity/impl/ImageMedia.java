@@ -7,7 +7,6 @@
 package com.bilibili.boxing.model.entity.impl;
 
 import androidx.exifinterface.media.ExifInterface;
-import android.os.Parcel;
 import android.text.TextUtils;
 
 import com.bilibili.boxing.model.entity.BaseMedia;
@@ -31,41 +30,15 @@ public class ImageMedia extends BaseMedia {
             ExifInterface.TAG_ARTIST, ExifInterface.TAG_USER_COMMENT,
     };
 
-    private final String mimeType;
     private String compressPath;
 
-    public ImageMedia(String id, String path, long size, String mimeType) {
-        super(id, path, size);
-        this.mimeType = mimeType;
-    }
-
-    public ImageMedia(String id, String path) {
-        this(id, path, path == null ? 0 : new File(path).length(), mimeTypeOf(path));
-    }
-
-    public ImageMedia(File file) {
-        this(String.valueOf(file.getAbsolutePath().hashCode()), file.getAbsolutePath(), file.length(),
-                mimeTypeOf(file.getName()));
-    }
-
-    /** Rebuilds from a Parcel after BaseMedia.CREATOR has read the type tag. */
-    public ImageMedia(Parcel in) {
-        super(in);
-        this.mimeType = in.readString();
-        this.compressPath = in.readString();
+    public ImageMedia(String path) {
+        super(path);
     }
 
     @Override
     public TYPE getType() {
         return TYPE.IMAGE;
-    }
-
-    public String getMimeType() {
-        return mimeType;
-    }
-
-    public boolean isGif() {
-        return "image/gif".equals(mimeType);
     }
 
     /**
@@ -74,7 +47,7 @@ public class ImageMedia extends BaseMedia {
      * image that can't be decoded.
      */
     public boolean compress(ImageCompressor compressor) {
-        if (compressor == null || TextUtils.isEmpty(path) || isGif()) {
+        if (compressor == null || TextUtils.isEmpty(path) || path.toLowerCase(Locale.ROOT).endsWith(".gif")) {
             return false;
         }
         File source = new File(path);
@@ -118,55 +91,5 @@ public class ImageMedia extends BaseMedia {
     /** The compressed copy's path after a successful compress, else the original path. */
     public String getCompressPath() {
         return TextUtils.isEmpty(compressPath) ? path : compressPath;
-    }
-
-    public void setCompressPath(String compressPath) {
-        this.compressPath = compressPath;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        super.writeToParcel(dest, flags);
-        dest.writeString(mimeType);
-        dest.writeString(compressPath);
-    }
-
-    /** The MIME type by file name extension; "application/octet-stream" when unknown. */
-    public static String mimeTypeOf(String name) {
-        if (name == null) {
-            return "application/octet-stream";
-        }
-        String lower = name.toLowerCase(Locale.ROOT);
-        int dot = lower.lastIndexOf('.');
-        String ext = dot < 0 ? "" : lower.substring(dot + 1);
-        switch (ext) {
-            case "jpg":
-            case "jpeg":
-                return "image/jpeg";
-            case "png":
-                return "image/png";
-            case "gif":
-                return "image/gif";
-            case "webp":
-                return "image/webp";
-            case "bmp":
-                return "image/bmp";
-            case "heic":
-                return "image/heic";
-            case "mp4":
-                return "video/mp4";
-            case "3gp":
-                return "video/3gpp";
-            case "webm":
-                return "video/webm";
-            case "mkv":
-                return "video/x-matroska";
-            case "mov":
-                return "video/quicktime";
-            case "avi":
-                return "video/x-msvideo";
-            default:
-                return "application/octet-stream";
-        }
     }
 }
