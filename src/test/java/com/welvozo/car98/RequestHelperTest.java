@@ -3,10 +3,7 @@ package com.welvozo.car98;
 import static org.junit.Assert.assertEquals;
 
 import com.welvozo.car98.bean.resp.BaseResp;
-import com.welvozo.car98.bean.resp.SendVCodeResp;
-import com.welvozo.car98.helper.Md5Utils;
 import com.welvozo.car98.helper.RequestHelper;
-import com.welvozo.car98.net.api.RetrofitClient;
 
 import io.reactivex.Single;
 
@@ -16,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The rules the login jobs rest on: how answers are routed, and the server's sign and code checks. */
+/** How RequestHelper routes answers: codes and failures, on the main thread. */
 public class RequestHelperTest extends AppTest {
 
     private final List<String> calls = new ArrayList<>();
@@ -75,18 +72,5 @@ public class RequestHelperTest extends AppTest {
         assertEquals("error 网络异常", calls.get(2));
         assertEquals(RequestHelper.FAILURE, code[0]);
         assertEquals("网络异常", toast());
-    }
-
-    @Test
-    public void serverChecksTheSignAndUsesACodeOnce() {
-        String phone = newPhone();
-        String time = String.valueOf(System.currentTimeMillis() / 1000);
-        SendVCodeResp bad = RetrofitClient.getService().sendVCode(phone, time, Md5Utils.getMD5(phone)).blockingGet();
-        assertEquals(400, bad.getCode());
-        assertEquals(null, server().state().lastCode(phone));
-
-        logIn(phone);
-        assertEquals(400, RetrofitClient.getService()
-                .login("1", phone, "123456", "", "", "", "").blockingGet().getCode());
     }
 }

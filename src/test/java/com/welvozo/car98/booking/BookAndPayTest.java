@@ -2,6 +2,7 @@ package com.welvozo.car98.booking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import java.text.SimpleDateFormat;
 import org.junit.After;
 import org.junit.Test;
 
-/** B7 booking on the order screen, B8 paying (right away and later), D3 my appointments. */
+/** B7 booking on the order screen, B8 paying (right away and later), D3 my appointments (a closed one too). */
 public class BookAndPayTest extends BookingTest {
 
     @After
@@ -200,5 +201,30 @@ public class BookAndPayTest extends BookingTest {
         order = nextStarted(again);
         assertEquals(str(user(phone).cars.get(0), "user_car_id"), order.getStringExtra("id"));
         assertEquals("LSVNV2182E2100009", str(user(phone).cars.get(0), "vin_no"));
+    }
+
+    @Test
+    public void aSpentCouponIsOfferedNoMoreAndAnUnpaidAppointmentPastItsWindowCloses() {
+        String phone = logInHere();
+        String carId = car("LFV2A21K9G4000002");
+        book(carId, str(user(phone).coupons.get(0), "coupon_id"));
+        SelectCouponsActivity coupons = start(SelectCouponsActivity.class);
+        idleUntil(() -> viewWithText(coupons.getWindow().getDecorView(), "暂无可用的折扣券") != null);
+
+        // past its pay window it moves to 已使用 and shows no action
+        String late = book(carId, "0");
+        appointment(phone, late).addProperty("close_time", String.valueOf(System.currentTimeMillis() / 1000 - 1));
+        MyAppointmentActivity list = start(MyAppointmentActivity.class);
+        idleUntil(() -> list.findViewById(R.id.tvName) != null);
+        ((TabLayout) list.findViewById(R.id.tab)).getTabAt(1).select();
+        String code = "预约码：" + str(appointment(phone, late), "code");
+        idleUntil(() -> list.findViewById(R.id.tvCode) != null && text(list, R.id.tvCode).equals(code));
+        View row = row(list, R.id.recyclerView, 0);
+        assertEquals(-1, appointment(phone, late).get("status").getAsInt());
+        for (int id : new int[]{R.id.orderStatus, R.id.btnNav, R.id.tvStatus, R.id.tvDone}) {
+            assertEquals(View.GONE, row.findViewById(id).getVisibility());
+        }
+        click(row);
+        assertNull(nextStarted(list));
     }
 }

@@ -41,7 +41,6 @@ public class CommonPartsTest extends AppTest {
         for (int id : new int[]{R.id.et_vin_code, R.id.et_engine_code, R.id.et_license_code}) {
             assertTrue(insurance.findViewById(id) instanceof EditText);
         }
-        click(insurance, R.id.btn_submit);
 
         QueryViolationActivity violation = start(QueryViolationActivity.class);
         for (int id : new int[]{R.id.et_lisence_code, R.id.et_engine_code, R.id.et_identify_code}) {

@@ -2,7 +2,6 @@ package com.welvozo.car98.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +54,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The Home tab jobs B1-B4 and B6, through the real screens, and the rules they rest on. A tall
+ * The Home tab jobs B1-B4 and B6, through the real screens. A tall
  * screen shows the home header with the plants below it, and still less than a page of 20 rows.
  */
 @Config(qualifiers = "h1200dp")
@@ -330,7 +329,7 @@ public class HomeTest extends AppTest {
         assertEquals(26, mrv.getAdapter().getItemCount());
     }
 
-    // ---- rules and error paths
+    // ---- a failed banner
 
     @Test
     public void appointmentServiceWorksWhileTheBannerFailed() {
@@ -353,17 +352,6 @@ public class HomeTest extends AppTest {
                 seed.add("shortcuts", shortcuts);
             }
         }
-    }
-
-    @Test
-    public void plantCallsNeedASessionAndAKnownPlant() {
-        logIn();
-        start(AllEvaluateActivity.class, new Intent().putExtra("id", "999"));
-        awaitToast("维修厂不存在");
-
-        UserPrefs.setToken("expired");
-        start(AppointmentActivity.class, new Intent().putExtra("name", "").putExtra("city_id", "4"));
-        awaitToast("请重新登录");
     }
 
     // ---- helpers

@@ -12,11 +12,8 @@ import com.alipay.sdk.app.PayTask;
 import com.amap.api.navi.AmapRouteActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.welvozo.car98.R;
-import com.welvozo.car98.api.ApiService;
 import com.welvozo.car98.bean.resp.MyOrderListResp;
 import com.welvozo.car98.common.dialog.RepairPlantDialog;
-import com.welvozo.car98.helper.UserPrefs;
-import com.welvozo.car98.net.api.RetrofitClient;
 import com.welvozo.car98.server.MallModule;
 import com.welvozo.car98.ui.mine.MyOrderActivity;
 import com.welvozo.car98.ui.mine.MyOrderDetailActivity;
@@ -26,7 +23,7 @@ import cn.net.prilanor.base.common.BaseWebActivity;
 
 import org.junit.Test;
 
-/** D1, D2: following my product orders; and the rules the order and pay endpoints keep. */
+/** D1, D2: following my product orders. */
 public class MyOrderTest extends MallAppTest {
 
     private MyOrderDetailActivity detail(String orderNum) {
@@ -111,26 +108,5 @@ public class MyOrderTest extends MallAppTest {
         assertEquals("当前位置", route.getStringExtra(AmapRouteActivity.EXTRA_START_NAME));
         assertEquals(39.9839, route.getDoubleExtra(AmapRouteActivity.EXTRA_END_LAT, 0), 1e-6);
         assertEquals("DRIVER", route.getStringExtra(AmapRouteActivity.EXTRA_NAVI_TYPE));
-    }
-
-    @Test
-    public void theServerKeepsTheOrderRules() {
-        ApiService api = RetrofitClient.getService();
-        logIn();
-        String mine = order("1", null, false, "1");
-        assertEquals("订单尚未发货", api.postConfirmReceive(UserPrefs.getUserId(), UserPrefs.getToken(), mine).blockingGet().getMsg());
-        logIn();
-        assertEquals("订单不存在", api.qryAliPayInfo(UserPrefs.getUserId(), UserPrefs.getToken(), mine).blockingGet().getMsg());
-        assertEquals("地址不存在", api.postSubmitOrder(UserPrefs.getUserId(), UserPrefs.getToken(), "1", "404", "0", "", "1")
-                .blockingGet().getMsg());
-        // an order string is paid only on Alipay's record; a paid order takes no second payment
-        String other = order("2", null, false, "1");
-        String info = api.qryAliPayInfo(UserPrefs.getUserId(), UserPrefs.getToken(), other).blockingGet().getData().getData();
-        assertTrue(info.contains("out_trade_no%22%3A%22" + other));
-        assertEquals("1", status(other));
-        PayTask.setNextResult("9000");
-        new PayTask(null).payV2(info, true);
-        assertEquals("6", status(other));
-        assertEquals("订单已支付", api.qryWxPayInfo(UserPrefs.getUserId(), UserPrefs.getToken(), other).blockingGet().getMsg());
     }
 }

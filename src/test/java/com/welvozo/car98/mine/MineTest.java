@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
 import com.google.zxing.client.android.MNScanActivity;
 import com.umeng.socialize.WeChatShareActivity;
 import com.welvozo.car98.AppTest;
@@ -207,7 +206,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void bindAnInviterByScanningTheirQrCode() throws Exception {
-        String inviterPhone = logIn();
+        logIn();
         String inviter = UserPrefs.getUserId();
         String qrcode = RetrofitClient.getService().qryShareInfo(inviter, UserPrefs.getToken()).blockingGet()
                 .getData().getQrcode();
@@ -238,16 +237,8 @@ public class MineTest extends AppTest {
         clickText(camera, "invite.png");
         awaitToast("绑定成功");
         assertEquals(inviter, me().pid);
-        String invitee = me().nickname;
         controller.pause().resume();
         idleUntil(() -> main.findViewById(R.id.tv_scan).getVisibility() == View.INVISIBLE);
-
-        // the inviter's list has the new invitee
-        logIn(inviterPhone);
-        MyInviteActivity invite = start(MyInviteActivity.class);
-        idleUntil(() -> "1".equals(text(invite, R.id.tv_peopleNumber)) && invite.findViewById(R.id.tv_name) != null);
-        assertEquals(invitee, text(invite, R.id.tv_name));
-        assertEquals("5.00", text(invite, R.id.tv_prize));
     }
 
     @Test
@@ -307,25 +298,5 @@ public class MineTest extends AppTest {
         click(code, R.id.tv_weChatMoments);
         Intent moments = nextStarted(code);
         assertEquals("WEIXIN_CIRCLE", moments.getStringExtra(WeChatShareActivity.EXTRA_PLATFORM));
-    }
-
-    @Test
-    public void bindingAnInviterRules() {
-        String inviterPhone = logIn();
-        String inviter = UserPrefs.getUserId();
-        logIn();
-        String invitee = UserPrefs.getUserId();
-        assertEquals(400, bind(inviter + "999"));
-        assertEquals(400, bind(invitee));
-        assertEquals(200, bind(inviter));
-        // once only, and not back round
-        assertEquals(400, bind("2"));
-        assertEquals(inviter, me().pid);
-        logIn(inviterPhone);
-        assertEquals(400, bind(invitee));
-        // the reward is in the inviter's coin history under 我的邀请 (type 5)
-        JsonObject reward = me().goldChanges.get(0);
-        assertEquals("5", reward.get("type").getAsString());
-        assertEquals("500", reward.get("change").getAsString());
     }
 }

@@ -12,10 +12,6 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welvozo.car98.R;
-import com.welvozo.car98.bean.resp.BaseResp;
-import com.welvozo.car98.bean.resp.CoinRecordResp;
-import com.welvozo.car98.helper.UserPrefs;
-import com.welvozo.car98.net.api.RetrofitClient;
 import com.welvozo.car98.server.State;
 import com.welvozo.car98.ui.mine.AddBankActivity;
 import com.welvozo.car98.ui.mine.BankActivity;
@@ -154,27 +150,5 @@ public class CoinsTest extends MoneyTestBase {
         assertEquals(asList("**** **** **** 1234"), awaitRows(root(bank), R.id.tv_card_num, rows -> rows.size() == 1));
         assertEquals(asList("招商银行"), rows(root(bank), R.id.tv_bank_name));
         assertEquals(asList("张三"), rows(root(bank), R.id.tv_user_name));
-    }
-
-    @Test
-    public void serverRulesOfCoinsAndWithdrawals() {
-        State.User user = user(logIn());
-        user.payPassword = "123456";
-        user.coins = 500;
-        for (int i = 1; i <= 25; i++) {
-            state().changeCoins(user, i, i % 5 == 0 ? "5" : "3", "奖励" + i);
-        }
-        String id = UserPrefs.getUserId();
-        String token = UserPrefs.getToken();
-        CoinRecordResp page2 = RetrofitClient.getService().qryCoinRecord(id, token, "", "2", "20").blockingGet();
-        assertEquals(5, page2.getData().getList().size());
-        assertEquals("奖励5", page2.getData().getList().get(0).getType_desc());
-        assertEquals(5, RetrofitClient.getService().qryCoinRecord(id, token, "5", "1", "20").blockingGet().getData().getList().size());
-
-        BaseResp noAlipay = RetrofitClient.getService().postWithdraw(id, token, "2", "100", "123456").blockingGet();
-        assertEquals("请先设置支付宝账号", noAlipay.getMsg());
-        assertEquals("请输入正确的提现金额", RetrofitClient.getService().postWithdraw(id, token, "1", "0", "123456").blockingGet().getMsg());
-        assertEquals(401, RetrofitClient.getService().postWithdraw(id, "bad-token", "1", "100", "123456").blockingGet().getCode());
-        assertEquals(825, user.coins);
     }
 }

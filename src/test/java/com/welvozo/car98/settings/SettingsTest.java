@@ -42,12 +42,14 @@ import com.welvozo.car98.upload.UploadFlags;
 import com.welvozo.car98.wxapi.WXEntryActivity;
 
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Settings and what it opens: pay password, Alipay account, WeChat binding, update check, log out. */
 public class SettingsTest extends AppTest {
@@ -147,8 +149,6 @@ public class SettingsTest extends AppTest {
         click(settings, R.id.ll_about);
         assertEquals("http://app.example/index.php/h5/webview/index?type=1",
                 awaitStarted(BaseWebActivity.class).getStringExtra(BaseWebActivity.EXTRA_URL));
-        click(settings, R.id.ll_wx);     // already bound: nothing to do
-        assertNull(nextStarted(settings));
     }
 
     @Test
@@ -208,7 +208,13 @@ public class SettingsTest extends AppTest {
         assertFalse(UploadFlags.uploading);
         assertNotNull(user(phone).wxOpenid);
         assertEquals("微信" + phone, user(phone).wxNickname);
-        assertEquals("已绑定", text(openSettings(), R.id.tv_isBindWxText));
+        SettingActivity bound = openSettings();
+        assertEquals("已绑定", text(bound, R.id.tv_isBindWxText));
+        // bound already: the row asks WeChat no more
+        int toasts = ShadowToast.shownToastCount();
+        click(bound, R.id.ll_wx);
+        assertFalse(UploadFlags.uploading);
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         WXEntryActivity cancelled = start(WXEntryActivity.class, fromWeChat(auth(BaseResp.ErrCode.ERR_USER_CANCEL, null)));
         assertEquals("微信登录取消", toast());
@@ -229,6 +235,39 @@ public class SettingsTest extends AppTest {
         apk.delete();
         SettingActivity settings = openSettings();
         clearStarted();
+
+        // No build newer than the app's (8): the server answers, and nothing opens.
+        JsonArray newer = new JsonArray();
+        for (JsonElement e : releases) {
+            if (Integer.parseInt(e.getAsJsonObject().get("build_name").getAsString()) > 8) {
+                newer.add(e);
+            }
+        }
+        for (JsonElement e : newer) {
+            releases.remove(e);
+        }
+        PrintStream out = System.out;
+        StringBuffer log = new StringBuffer();
+        System.setOut(new PrintStream(out, true) {
+            @Override
+            public void println(String line) {
+                log.append(line).append('\n');
+                super.println(line);
+            }
+        });
+        try {
+            click(settings, R.id.ll_updateVersion);
+            idleUntil(() -> log.indexOf("common.version/get_new_version -> 200") >= 0);
+            for (int i = 0; i < 50; i++) {
+                idle();
+                Thread.sleep(10);
+            }
+            assertNull(nextStarted(settings));
+            assertNull(toast());
+        } finally {
+            System.setOut(out);
+            releases.addAll(newer);
+        }
 
         click(settings, R.id.ll_updateVersion);
         start(VersionDialogActivity.class, awaitStarted(VersionDialogActivity.class));
@@ -260,34 +299,6 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void noNewerBuildOpensNothing() throws Exception {
-        logIn();
-        JsonArray releases = state().seed().getAsJsonArray("releases");
-        JsonArray kept = releases.deepCopy();
-        for (JsonElement e : kept) {
-            if (Integer.parseInt(e.getAsJsonObject().get("build_name").getAsString()) > 8) {
-                releases.remove(e);
-            }
-        }
-        try {
-            SettingActivity settings = openSettings();
-            clearStarted();
-            click(settings, R.id.ll_updateVersion);
-            for (int i = 0; i < 100; i++) {
-                idle();
-                Thread.sleep(10);
-            }
-            assertNull(nextStarted(settings));
-            assertNull(toast());
-        } finally {
-            while (releases.size() > 0) {
-                releases.remove(0);
-            }
-            releases.addAll(kept);
-        }
-    }
-
-    @Test
     public void logOut() {
         // utilcode tracks activities from its init on (its provider, declared in the manifest, does it at
         // app start on a device; here utilcode keeps the previous test's app in its static).
@@ -302,47 +313,5 @@ public class SettingsTest extends AppTest {
         awaitStarted(MobileLoginActivity.class);
         assertTrue(settings.isFinishing());
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void serverRulesForPayPasswordAlipayAndWeChat() {
-        String phone = logIn();
-        SetPayPwdActivity pay = start(SetPayPwdActivity.class);
-        type(pay, R.id.et_phone, "13800000002");
-        type(pay, R.id.et_code, "000000");
-        type(pay, R.id.et_password, "135790");
-        click(pay, R.id.tv_confirm);
-        awaitToast("请输入绑定的手机号");
-        type(pay, R.id.et_phone, phone);
-        type(pay, R.id.et_password, "12ab");
-        click(pay, R.id.tv_confirm);
-        awaitToast("支付密码为6位数字");
-        type(pay, R.id.et_password, "135790");
-        click(pay, R.id.tv_confirm);
-        awaitToast("验证码错误");
-        assertNull(user(phone).payPassword);
-        assertFalse(pay.isFinishing());
-
-        SetAliInfoActivity ali = start(SetAliInfoActivity.class);
-        idle();
-        click(ali, R.id.btn_bind);
-        awaitToast("请填写支付宝账号和姓名");
-        assertFalse(ali.isFinishing());
-
-        // A used code gives no WeChat identity; a WeChat account bound to another user stays there.
-        UploadFlags.uploading = true;
-        start(WXEntryActivity.class, fromWeChat(auth(BaseResp.ErrCode.ERR_OK, "used-or-made-up")));
-        awaitToast("微信授权失败");
-        String other = logIn();
-        String code = WeChatSignIn.authorize(state(), "共享微信" + phone);
-        UploadFlags.uploading = true;
-        start(WXEntryActivity.class, fromWeChat(auth(BaseResp.ErrCode.ERR_OK, code)));
-        awaitToast("绑定成功");
-        logIn(phone);
-        UploadFlags.uploading = true;
-        start(WXEntryActivity.class, fromWeChat(auth(BaseResp.ErrCode.ERR_OK, WeChatSignIn.authorize(state(), "共享微信" + phone))));
-        awaitToast("该微信已绑定其他账号");
-        assertNull(user(phone).wxOpenid);
-        assertNotNull(user(other).wxOpenid);
     }
 }

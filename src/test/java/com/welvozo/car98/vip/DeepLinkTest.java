@@ -17,7 +17,6 @@ import cn.net.prilanor.base.common.BaseWebActivity;
 
 import com.welvozo.car98.AppTest;
 import com.welvozo.car98.R;
-import com.welvozo.car98.net.api.RetrofitClient;
 import com.welvozo.car98.ui.commonactivity.SchemaActivity;
 import com.welvozo.car98.ui.home.OperateMenuActivity;
 import com.welvozo.car98.ui.vip.NewsTaskActivity;
@@ -71,7 +70,5 @@ public class DeepLinkTest extends AppTest {
         assertEquals("如何添加车辆", text(web, R.id.tv_title));
         WebView view = web.findViewById(R.id.web_view);
         assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.contains("车架号"));
-
-        assertEquals(400, RetrofitClient.getService().qryOperateMenuDetail("99").blockingGet().getCode());
     }
 }

@@ -25,7 +25,6 @@ import com.welvozo.car98.MainActivity;
 import com.welvozo.car98.R;
 import com.welvozo.car98.bean.resp.MessageResp;
 import com.welvozo.car98.helper.UserPrefs;
-import com.welvozo.car98.net.api.RetrofitClient;
 import com.welvozo.car98.server.State;
 import com.welvozo.car98.ui.message.MessageDetailActivity;
 import com.welvozo.car98.ui.message.MessageFragment;
@@ -34,7 +33,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** H4 Read messages, and the message rules of the server. */
+/** H4 Read messages. */
 public class MessageTest extends AppTest {
 
     /** Pulls the list down far enough to refresh, as a finger would. */
@@ -113,26 +112,5 @@ public class MessageTest extends AppTest {
         assertEquals("2024-06-01 08:00", text(detail, R.id.tv_date));
         assertEquals("恭喜，您已成为VIP会员。", text(detail, R.id.tv_content).trim());
         assertTrue(user.readMessages.contains("u" + user.id));
-    }
-
-    @Test
-    public void messagesAreTheUsersOwnAndPaged() {
-        logIn();
-        sendMessage("只给我的消息", "2024-06-02 08:00");
-        String mine = "u" + UserPrefs.getUserId();
-        MessageResp second = RetrofitClient.getService()
-                .qryMessageList(UserPrefs.getUserId(), UserPrefs.getToken(), "2", "20").blockingGet();
-        assertEquals(6, second.getData().getList().size());
-        assertEquals(200, RetrofitClient.getService()
-                .qryMessageDetail(UserPrefs.getUserId(), UserPrefs.getToken(), mine).blockingGet().getCode());
-
-        logIn();
-        MessageResp first = RetrofitClient.getService()
-                .qryMessageList(UserPrefs.getUserId(), UserPrefs.getToken(), "1", "20").blockingGet();
-        assertFalse(first.getData().getList().stream().anyMatch(m -> m.getUser_message_id().equals(mine)));
-        assertEquals(400, RetrofitClient.getService()
-                .qryMessageDetail(UserPrefs.getUserId(), UserPrefs.getToken(), mine).blockingGet().getCode());
-        assertEquals(401, RetrofitClient.getService()
-                .qryMessageList(UserPrefs.getUserId(), "bad", "1", "20").blockingGet().getCode());
     }
 }

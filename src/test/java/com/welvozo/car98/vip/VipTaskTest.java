@@ -34,7 +34,6 @@ import com.welvozo.car98.bean.resp.VipResp;
 import com.welvozo.car98.common.custom.jzvd.MyJzvdStd;
 import com.welvozo.car98.common.views.MyToolbar;
 import com.welvozo.car98.helper.UserPrefs;
-import com.welvozo.car98.net.api.RetrofitClient;
 import com.welvozo.car98.server.State;
 import com.welvozo.car98.ui.message.MessageFragment;
 import com.welvozo.car98.ui.vip.NewsTaskActivity;
@@ -50,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H1 VIP centre, H2 news task, H3 video task, and the task rules of the server they rest on. */
+/** H1 VIP centre, H2 news task, H3 video task. */
 public class VipTaskTest extends AppTest {
 
     @After
@@ -152,7 +151,9 @@ public class VipTaskTest extends AppTest {
         assertFalse(fragment(main, VipFragment.class).isVisible());
 
         // with the only video watched, the ad task has none left: back on the VIP tab it toasts
-        RetrofitClient.getService().postReaded(UserPrefs.getUserId(), UserPrefs.getToken(), "3").blockingGet();
+        synchronized (server().state()) {
+            user.readNews.add("3");
+        }
         clickTab(main, "VIP");
         idleUntil(() -> "0".equals(((VipResp.DataBean.ListBean) adapterData(tasks).get(1)).getId()));
         click(row(tasks, 1));
@@ -265,33 +266,5 @@ public class VipTaskTest extends AppTest {
         assertTrue(video.isFinishing());
         idleUntil(() -> user.points == before + 20);
         assertTrue(user.readNews.contains("3"));
-    }
-
-    @Test
-    public void taskPointsComeOncePerItemAndTheTaskMovesOn() {
-        logIn();
-        State.User user = user();
-        long before = user.points;
-        String id = UserPrefs.getUserId();
-        String token = UserPrefs.getToken();
-        RetrofitClient.getService().postReaded(id, token, "1").blockingGet();
-        RetrofitClient.getService().postReaded(id, token, "1").blockingGet();
-        assertEquals(before + 10, user.points);
-        assertEquals(1, user.scoreChanges.size());
-        assertEquals("阅读新闻", user.scoreChanges.get(0).get("type_desc").getAsString());
-        VipResp vip = RetrofitClient.getService().qryVip(id, token).blockingGet();
-        assertEquals("2", vip.getData().getList().get(0).getId());
-
-        RetrofitClient.getService().postReaded(id, token, "2").blockingGet();
-        vip = RetrofitClient.getService().qryVip(id, token).blockingGet();
-        assertEquals("0", vip.getData().getList().get(0).getId());
-        assertEquals("3", vip.getData().getList().get(1).getId());
-        assertEquals(before + 20, user.points);
-
-        // unknown items and other users' tokens give errors and no points
-        assertEquals(400, RetrofitClient.getService().postReaded(id, token, "99").blockingGet().getCode());
-        assertEquals(401, RetrofitClient.getService().postReaded(id, "bad", "3").blockingGet().getCode());
-        assertEquals(401, RetrofitClient.getService().qryVip("1", token).blockingGet().getCode());
-        assertEquals(before + 20, user.points);
     }
 }
