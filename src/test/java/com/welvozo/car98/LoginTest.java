@@ -24,16 +24,11 @@ import org.junit.Test;
 /** The start and the login jobs, through the real screens. */
 public class LoginTest extends AppTest {
 
-    private static String startedClass(android.app.Activity activity) {
-        Intent next = nextStarted(activity);
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     @Test
     public void freshInstallShowsLoginThenLoggedInStartShowsMain() {
         MainActivity main = start(MainActivity.class);
         assertTrue(main.isFinishing());
-        assertEquals(MobileLoginActivity.class.getName(), startedClass(main));
+        started(main, MobileLoginActivity.class);
 
         logIn();
         main = start(MainActivity.class);
@@ -54,7 +49,7 @@ public class LoginTest extends AppTest {
         type(login, R.id.et_phone, phone);
         click(login, R.id.tv_send_vCode);
         awaitToast("发送成功");
-        String code = server().state().lastCode(phone);
+        String code = state().lastCode(phone);
         assertNotNull(code);
         assertFalse("获取验证码".equals(text(login, R.id.tv_send_vCode)));
 
@@ -72,9 +67,9 @@ public class LoginTest extends AppTest {
         type(login, R.id.et_vCode, code);
         click(login, R.id.btn_login);
         idleUntil(UserPrefs::isLogin);
-        assertEquals(server().state().userByPhone(phone).id, UserPrefs.getUserId());
+        assertEquals(user(phone).id, UserPrefs.getUserId());
         assertEquals("新人保养折扣券", UserPrefs.getCoupon().getName());
-        assertEquals(MainActivity.class.getName(), startedClass(login));
+        started(login, MainActivity.class);
         assertTrue(login.isFinishing());
     }
 
@@ -82,7 +77,7 @@ public class LoginTest extends AppTest {
     public void accountAndPasswordLogin() {
         MobileLoginActivity mobile = start(MobileLoginActivity.class);
         click(mobile, R.id.tv_pwd_login);
-        assertEquals(PwdLoginActivity.class.getName(), startedClass(mobile));
+        started(mobile, PwdLoginActivity.class);
 
         PwdLoginActivity login = start(PwdLoginActivity.class);
         type(login, R.id.et_account, "13800000001");
@@ -94,14 +89,14 @@ public class LoginTest extends AppTest {
         click(login, R.id.btn_login);
         idleUntil(UserPrefs::isLogin);
         assertEquals("1", UserPrefs.getUserId());
-        assertEquals(MainActivity.class.getName(), startedClass(login));
+        started(login, MainActivity.class);
     }
 
     @Test
     public void serviceCardLoginAndBindingAPhone() {
         MobileLoginActivity mobile = start(MobileLoginActivity.class);
         click(mobile, R.id.tv_cardLogin);
-        assertEquals(CardLoginActivity.class.getName(), startedClass(mobile));
+        started(mobile, CardLoginActivity.class);
 
         CardLoginActivity card = start(CardLoginActivity.class);
         type(card, R.id.et_account, "C10002");
@@ -109,7 +104,7 @@ public class LoginTest extends AppTest {
         click(card, R.id.tv_login);
         idleUntil(UserPrefs::isLogin);
         assertEquals("1", UserPrefs.getUserId());
-        assertEquals(MainActivity.class.getName(), startedClass(card));
+        started(card, MainActivity.class);
         UserPrefs.clear();
 
         // A card with no phone yet: 204 opens the binding screen.
@@ -117,36 +112,31 @@ public class LoginTest extends AppTest {
         type(unbound, R.id.et_account, "C10001");
         type(unbound, R.id.et_pwd, "888888");
         click(unbound, R.id.tv_login);
-        idleUntil(() -> shadowOf(unbound).peekNextStartedActivity() != null);
-        Intent bind = nextStarted(unbound);
-        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        Intent bind = awaitStarted(unbound, BindPhoneActivity.class);
         assertFalse(UserPrefs.isLogin());
 
         BindPhoneActivity binding = start(BindPhoneActivity.class, bind);
         String phone = newPhone();
         type(binding, R.id.et_phone, phone);
         click(binding, R.id.tv_send_vcode);
-        idleUntil(() -> server().state().lastCode(phone) != null);
-        type(binding, R.id.et_vcode, server().state().lastCode(phone));
+        idleUntil(() -> state().lastCode(phone) != null);
+        type(binding, R.id.et_vcode, state().lastCode(phone));
         click(binding, R.id.tv_login);
         idleUntil(UserPrefs::isLogin);
-        assertEquals(MainActivity.class.getName(), startedClass(binding));
-        assertEquals(phone, server().state().card("C10001").phone);
-        assertEquals(server().state().userByPhone(phone).id, UserPrefs.getUserId());
+        started(binding, MainActivity.class);
+        assertEquals(phone, state().card("C10001").phone);
+        assertEquals(user(phone).id, UserPrefs.getUserId());
     }
 
     @Test
     public void agreementAndPrivacyPolicy() {
         MobileLoginActivity mobile = start(MobileLoginActivity.class);
         click(mobile, R.id.tvPrivate);
-        Intent privacy = nextStarted(mobile);
-        assertEquals(PrivateActivity.class.getName(), privacy.getComponent().getClassName());
-        PrivateActivity page = start(PrivateActivity.class, privacy);
+        PrivateActivity page = start(PrivateActivity.class, started(mobile, PrivateActivity.class));
         assertTrue(text(page, R.id.tv_content).contains("隐私政策"));
 
         click(mobile, R.id.privateLogin);
-        Intent agreement = nextStarted(mobile);
-        assertEquals(BaseWebActivity.class.getName(), agreement.getComponent().getClassName());
+        Intent agreement = started(mobile, BaseWebActivity.class);
         BaseWebActivity web = start(BaseWebActivity.class, agreement);
         WebView view = web.findViewById(R.id.web_view);
         assertEquals(agreement.getStringExtra("EXTRA_URL"), shadowOf(view).getLastLoadedUrl());

@@ -26,16 +26,10 @@ import com.welvozo.car98.ui.mine.SuccessAppointActivity;
 
 import java.text.SimpleDateFormat;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** B7 booking on the order screen, B8 paying (right away and later), D3 my appointments (a closed one too). */
 public class BookAndPayTest extends BookingTest {
-
-    @After
-    public void resetAlipay() {
-        PayTask.reset();
-    }
 
     @Test
     public void bookWithTimeAndCouponThenPayByWeChat() throws Exception {
@@ -79,13 +73,13 @@ public class BookAndPayTest extends BookingTest {
         clickText(dialog(), "确认支付");
         idle();
         weChatPays(0);
-        assertEquals(SuccessAppointActivity.class.getName(), startedClass(order));
+        started(order, SuccessAppointActivity.class);
         assertTrue(order.isFinishing());
         SuccessAppointActivity done = start(SuccessAppointActivity.class,
                 new Intent(order, SuccessAppointActivity.class).putExtra("title", "预约成功").putExtra("desc", "预约成功"));
         assertEquals("预约成功", text(done, R.id.tv_desc));
         click(done, R.id.btn_done);
-        assertEquals(MyAppointmentActivity.class.getName(), startedClass(done));
+        started(done, MyAppointmentActivity.class);
     }
 
     @Test
@@ -102,16 +96,14 @@ public class BookAndPayTest extends BookingTest {
         idleUntil(() -> rows(list, R.id.recyclerView) == 2 && list.findViewById(R.id.tvName) != null);
         View paidRow = row(list, R.id.recyclerView, 0);
         View unpaidRow = row(list, R.id.recyclerView, 1);
-        assertEquals("预约码：" + str(appointment(phone, paid), "code"), ((android.widget.TextView) paidRow.findViewById(R.id.tvCode)).getText().toString());
+        assertEquals("预约码：" + str(appointment(phone, paid), "code"), text(paidRow, R.id.tvCode));
         assertEquals(View.VISIBLE, paidRow.findViewById(R.id.btnNav).getVisibility());
         assertEquals(View.VISIBLE, unpaidRow.findViewById(R.id.orderStatus).getVisibility());
         click(paidRow.findViewById(R.id.btnNav));
-        Intent route = nextStarted(list);
-        assertEquals(AmapRouteActivity.class.getName(), route.getComponent().getClassName());
+        Intent route = started(list, AmapRouteActivity.class);
         assertEquals(str(plant(), "address"), route.getStringExtra(AmapRouteActivity.EXTRA_END_NAME));
         click(paidRow);
-        Intent detail = nextStarted(list);
-        assertEquals(MyAppointmentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(list, MyAppointmentDetailActivity.class);
         assertEquals(1, detail.getIntExtra("type", 0));
 
         ((TabLayout) list.findViewById(R.id.tab)).getTabAt(1).select();
@@ -125,8 +117,7 @@ public class BookAndPayTest extends BookingTest {
         ((TabLayout) list.findViewById(R.id.tab)).getTabAt(0).select();
         idleUntil(() -> rows(list, R.id.recyclerView) == 2 && list.findViewById(R.id.tvName) != null);
         click(row(list, R.id.recyclerView, 1));
-        Intent payIntent = nextStarted(list);
-        assertEquals(PayAppointmentActivity.class.getName(), payIntent.getComponent().getClassName());
+        Intent payIntent = started(list, PayAppointmentActivity.class);
         PayAppointmentActivity pay = start(PayAppointmentActivity.class, payIntent);
         idleUntil(() -> !text(pay, R.id.tv_orderNum).isEmpty());
         awaitProfile(pay);
@@ -148,7 +139,7 @@ public class BookAndPayTest extends BookingTest {
         clickText(dialog(), "确认支付");
         idle();
         weChatPays(0);
-        assertEquals(SuccessAppointActivity.class.getName(), startedClass(pay));
+        started(pay, SuccessAppointActivity.class);
     }
 
     @Test
@@ -184,8 +175,7 @@ public class BookAndPayTest extends BookingTest {
         idleUntil(() -> viewWithText(dialog(), "¥599.00") != null);
         clickText(dialog(), "¥599.00");
         clickText(dialog(), "确定");
-        Intent order = nextStarted(page);
-        assertEquals(AppointmentOrderActivity.class.getName(), order.getComponent().getClassName());
+        Intent order = started(page, AppointmentOrderActivity.class);
         assertEquals(carId, order.getStringExtra("id"));
         assertEquals("2", order.getStringExtra("repair_price_id"));
         assertEquals("599.00", order.getStringExtra("price"));
@@ -209,7 +199,7 @@ public class BookAndPayTest extends BookingTest {
         String carId = car("LFV2A21K9G4000002");
         book(carId, str(user(phone).coupons.get(0), "coupon_id"));
         SelectCouponsActivity coupons = start(SelectCouponsActivity.class);
-        idleUntil(() -> viewWithText(coupons.getWindow().getDecorView(), "暂无可用的折扣券") != null);
+        idleUntil(() -> viewWithText(root(coupons), "暂无可用的折扣券") != null);
 
         // past its pay window it moves to 已使用 and shows no action
         String late = book(carId, "0");

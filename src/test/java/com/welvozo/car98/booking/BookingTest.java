@@ -1,46 +1,29 @@
 package com.welvozo.car98.booking;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.welvozo.car98.AppTest;
-import com.welvozo.car98.MyApp;
 import com.welvozo.car98.bean.resp.AppointmentDetailResp;
 import com.welvozo.car98.bean.resp.AppointmentOrderResp;
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.net.api.RetrofitClient;
-import com.welvozo.car98.server.State;
 import com.welvozo.car98.ui.home.AppointmentOrderActivity;
-import com.welvozo.car98.wxapi.WXPayEntryActivity;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
-import javax.imageio.ImageIO;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers of the booking, cars and appointments tests: lists, dialogs, the picker, the server's state. */
+/** Helpers of the booking, cars and appointments tests: lists, pictures, cars and appointments in the server's state. */
 public abstract class BookingTest extends AppTest {
 
     /** The row at position of the RecyclerView with id, laid out. */
@@ -58,54 +41,6 @@ public abstract class BookingTest extends AppTest {
     protected static int rows(Activity activity, int id) {
         idle();
         return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
-    }
-
-    protected static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks what shows text under root (the nearest clickable view around it). */
-    protected static void clickText(View root, String text) {
-        View view = viewWithText(root, text);
-        assertNotNull("nothing shows " + text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    /** Waits until the screen has the user's profile (user/get_info), which its pay step reads. */
-    protected static void awaitProfile(Activity screen) {
-        idleUntil(() -> org.robolectric.util.ReflectionHelpers.getField(screen, "mineData") != null);
-    }
-
-    /** The window of the dialog shown last. */
-    protected static View dialog() {
-        idle();
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** A picture (or, for .mp4, a small video file) in the folder the picker offers. */
-    protected static File picture(String name, BufferedImage image) throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(
-                name.endsWith(".mp4") ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        if (image != null) {
-            ImageIO.write(image, "png", file);
-        } else {
-            java.nio.file.Files.write(file.toPath(), "\0\0\0\30ftypisom".getBytes("ISO-8859-1"));
-        }
-        return file;
     }
 
     protected static BufferedImage plain(int rgb) {
@@ -128,28 +63,6 @@ public abstract class BookingTest extends AppTest {
         return image;
     }
 
-    /** Answers the picker activity opened last: ticks name, confirms, and hands the result back. */
-    protected static void pick(Activity activity, String name) {
-        Intent request = nextStarted(activity);
-        assertNotNull("no picker opened", request);
-        BoxingActivity picker = start(BoxingActivity.class, request);
-        picker.setTicked(name, true);
-        clickText(picker.getWindow().getDecorView(), "确定(1/1)");
-        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
-    }
-
-    /** The body of GET url, or null when not found. */
-    protected static byte[] fetch(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (c.getResponseCode() != 200) {
-            return null;
-        }
-        try (InputStream in = c.getInputStream()) {
-            return in.readAllBytes();
-        }
-    }
-
     /** Logs a new user in, with a location (the start of routes). */
     protected static String logInHere() {
         String phone = logIn();
@@ -158,7 +71,7 @@ public abstract class BookingTest extends AppTest {
     }
 
     protected static JsonObject plant() {
-        return server().state().seed().getAsJsonArray("repair_plants").get(0).getAsJsonObject();
+        return state().seed().getAsJsonArray("repair_plants").get(0).getAsJsonObject();
     }
 
     /** The logged-in user's car with vin, added as booking adds it; its user_car_id. */
@@ -187,10 +100,6 @@ public abstract class BookingTest extends AppTest {
                 .putExtra("id", carId).putExtra("repair_price_id", "1").putExtra("price", "299.00").putExtra("bean", plant));
     }
 
-    protected static State.User user(String phone) {
-        return server().state().userByPhone(phone);
-    }
-
     protected static JsonObject appointment(String phone, String orderNum) {
         for (JsonObject a : user(phone).appointments) {
             if (str(a, "m_order_num").equals(orderNum)) {
@@ -202,30 +111,9 @@ public abstract class BookingTest extends AppTest {
 
     /** What happened outside the app: paid (2), used at the plant (3), reviewed (4). */
     protected static void setStatus(String phone, String orderNum, int status) {
-        synchronized (server().state()) {
+        synchronized (state()) {
             appointment(phone, orderNum).addProperty("status", status);
         }
-    }
-
-    /** WeChat answers a payment to WXPayEntryActivity, as its SDK delivers it. */
-    protected static void weChatPays(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=" + MyApp.WX_APP_ID;
-        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        start(WXPayEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
-                .putExtras(bundle).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm")));
-        idle();
-    }
-
-    protected static String startedClass(Activity activity) {
-        Intent next = nextStarted(activity);
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     protected static String str(JsonObject o, String key) {

@@ -22,8 +22,7 @@ public class MyCarsTest extends BookingTest {
         MyCarsActivity cars = start(MyCarsActivity.class);
         assertEquals(0, user(phone).cars.size());
         click(cars, R.id.iv_add);
-        Intent add = nextStarted(cars);
-        assertEquals(AddCarActivity.class.getName(), add.getComponent().getClassName());
+        Intent add = started(cars, AddCarActivity.class);
         assertEquals("", add.getStringExtra("id"));
 
         // add: the VIN is required; the photo uploads to the object store when picked
@@ -44,8 +43,7 @@ public class MyCarsTest extends BookingTest {
         assertEquals("大众 朗逸", str(car, "car_model"));
         assertEquals("沪A12345", str(car, "car_plate"));
         assertTrue(str(car, "cover").contains("/app/user/file/"));
-        byte[] stored = fetch(str(car, "cover"));
-        assertTrue(stored != null && stored.length > 0);
+        assertTrue(fetch(str(car, "cover")).length > 0);
 
         // the list shows it; a tap opens it for editing
         MyCarsActivity list = start(MyCarsActivity.class);

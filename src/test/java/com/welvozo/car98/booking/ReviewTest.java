@@ -49,16 +49,14 @@ public class ReviewTest extends BookingTest {
         assertEquals("实际付款：¥254.15", text(page, R.id.tv_realPrice));
         assertEquals("导航去维修厂", text(page, R.id.tv_confirm));
         click(page, R.id.tv_confirm);
-        Intent route = nextStarted(page);
-        assertEquals(AmapRouteActivity.class.getName(), route.getComponent().getClassName());
+        Intent route = started(page, AmapRouteActivity.class);
         assertEquals(str(plant(), "lat"), String.valueOf(route.getDoubleExtra(AmapRouteActivity.EXTRA_END_LAT, 0)));
 
         assertEquals(View.GONE, detail(3, orderNum).findViewById(R.id.tv_confirm).getVisibility());
         MyAppointmentDetailActivity used = detail(2, orderNum);
         assertEquals("去评价", text(used, R.id.tv_confirm));
         click(used, R.id.tv_confirm);
-        Intent review = nextStarted(used);
-        assertEquals(EvaluateActivity.class.getName(), review.getComponent().getClassName());
+        Intent review = started(used, EvaluateActivity.class);
         assertEquals(orderNum, review.getStringExtra("order_num"));
     }
 
@@ -90,7 +88,7 @@ public class ReviewTest extends BookingTest {
         type(review, R.id.et_content, "师傅很专业，保养很快");
         click(review, R.id.tv_submit);
         idleUntil(review::isFinishing);
-        assertEquals(SuccessActivity.class.getName(), startedClass(review));
+        started(review, SuccessActivity.class);
 
         // the review is the plant's newest, with both files from the object store
         assertEquals(4, appointment(phone, orderNum).get("status").getAsInt());

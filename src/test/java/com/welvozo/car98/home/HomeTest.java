@@ -10,11 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,9 +38,6 @@ import com.welvozo.car98.ui.home.AppointmentDetailActivity;
 import com.welvozo.car98.ui.home.CityActivity;
 import com.welvozo.car98.ui.home.SearchActivity;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.jzvd.Jzvd;
@@ -65,7 +60,7 @@ public class HomeTest extends AppTest {
     @Test
     public void browseHomeBannersShortcutsRefreshAndTheWelcomeCouponOnce() {
         String phone = logIn();
-        JsonObject saved = server().state().userByPhone(phone).coupons.get(0);
+        JsonObject saved = state().userByPhone(phone).coupons.get(0);
         UserPrefs.setCoupon(new Gson().fromJson(saved, LoginResp.DataBean.CouponBean.class));
 
         MainActivity main = start(MainActivity.class);
@@ -88,18 +83,16 @@ public class HomeTest extends AppTest {
 
         ViewGroup pager = (ViewGroup) ((XBanner) main.findViewById(R.id.banner)).getChildAt(0);
         click(pager.getChildAt(0));
-        Intent link = nextStarted(main);
-        assertEquals(SchemaActivity.class.getName(), link.getComponent().getClassName());
+        Intent link = started(main, SchemaActivity.class);
         assertEquals(server().baseUrl() + "static/home/maintain.html", link.getDataString());
 
         click(main, R.id.layout_shouce);
-        link = nextStarted(main);
-        assertEquals(SchemaActivity.class.getName(), link.getComponent().getClassName());
+        link = started(main, SchemaActivity.class);
         assertEquals("car98://app?page=shouce", link.getDataString());
 
         // pull to refresh loads the header again
-        JsonObject chexian = server().state().seed().getAsJsonObject("shortcuts").getAsJsonObject("chexian");
-        synchronized (server().state()) {
+        JsonObject chexian = state().seed().getAsJsonObject("shortcuts").getAsJsonObject("chexian");
+        synchronized (state()) {
             chexian.addProperty("name", "车险特惠");
         }
         try {
@@ -108,7 +101,7 @@ public class HomeTest extends AppTest {
             idleUntil(() -> "车险特惠".equals(shown(main, R.id.tv_chexian)));
             assertFalse(refresh.isRefreshing());
         } finally {
-            synchronized (server().state()) {
+            synchronized (state()) {
                 chexian.addProperty("name", "车险服务");
             }
         }
@@ -128,17 +121,17 @@ public class HomeTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         idle();
         click(main, R.id.tv_cities);
-        assertEquals(CityActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        started(main, CityActivity.class);
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
 
         CityActivity city = start(CityActivity.class, request.intent);
         RecyclerView cities = city.findViewById(R.id.recyclerView);
-        idleUntil(() -> rowTexts(cities, R.id.tv_name).size() == 6);
+        idleUntil(() -> texts(cities, R.id.tv_name).size() == 6);
         type(city, R.id.et_search, "州");
-        idleUntil(() -> rowTexts(cities, R.id.tv_name).equals(List.of("广州市", "杭州市")));
+        idleUntil(() -> texts(cities, R.id.tv_name).equals(List.of("广州市", "杭州市")));
         type(city, R.id.et_search, "深圳");
-        idleUntil(() -> rowTexts(cities, R.id.tv_name).equals(List.of("深圳市")));
-        click(rows(cities).get(0));
+        idleUntil(() -> texts(cities, R.id.tv_name).equals(List.of("深圳市")));
+        click(rowWith(cities, R.id.tv_name, "深圳市"));
         assertTrue(city.isFinishing());
         assertEquals(123, shadowOf(city).getResultCode());
 
@@ -149,20 +142,19 @@ public class HomeTest extends AppTest {
         assertEquals("深圳市", UserPrefs.getCityName());
 
         RecyclerView plants = main.findViewById(R.id.recyclerView);
-        idleUntil(() -> rowTexts(plants, R.id.tv_name).size() == 3);
-        assertEquals(List.of("车98深圳福田店", "速修汽车服务中心", "车98深圳南山店"), rowTexts(plants, R.id.tv_name));
-        assertEquals(List.of("评分：", "评分：暂无评分", "评分："), rowTexts(plants, R.id.tv_score));
-        assertEquals(4, ((LinearLayout) rows(plants).get(0).findViewById(R.id.star_layout)).getChildCount());
+        idleUntil(() -> texts(plants, R.id.tv_name).size() == 3);
+        assertEquals(List.of("车98深圳福田店", "速修汽车服务中心", "车98深圳南山店"), texts(plants, R.id.tv_name));
+        assertEquals(List.of("评分：", "评分：暂无评分", "评分："), texts(plants, R.id.tv_score));
+        View futian = rowWith(plants, R.id.tv_name, "车98深圳福田店");
+        assertEquals(4, ((LinearLayout) futian.findViewById(R.id.star_layout)).getChildCount());
 
-        click(rows(plants).get(0));
-        Intent detail = nextStarted(main);
-        assertEquals(AppointmentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        click(futian);
+        Intent detail = started(main, AppointmentDetailActivity.class);
         assertEquals("5", detail.getStringExtra("id"));
 
         // 预约服务 lists the plants of the chosen city, and opens nothing else
         click(main.findViewById(R.id.tv_appointment));
-        Intent list = nextStarted(main);
-        assertEquals(AppointmentActivity.class.getName(), list.getComponent().getClassName());
+        Intent list = started(main, AppointmentActivity.class);
         assertEquals("4", list.getStringExtra("city_id"));
         assertEquals("", list.getStringExtra("name"));
         assertNull(nextStarted(main));
@@ -176,16 +168,16 @@ public class HomeTest extends AppTest {
         SearchActivity search = start(SearchActivity.class, new Intent().putExtra("city_id", "4"));
         type(search, R.id.et_content, " 车98 ");
         click(search, R.id.tv_cancel);
-        Intent found = nextStarted(search);
-        assertEquals(AppointmentActivity.class.getName(), found.getComponent().getClassName());
+        Intent found = started(search, AppointmentActivity.class);
         assertEquals("车98", found.getStringExtra("name"));
 
         AppointmentActivity list = start(AppointmentActivity.class, found);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
-        idleUntil(() -> rowTexts(rv, R.id.tv_name).size() == 2);
-        assertEquals(List.of("车98深圳福田店", "车98深圳南山店"), rowTexts(rv, R.id.tv_name));
-        assertEquals(5, ((LinearLayout) rows(rv).get(1).findViewById(R.id.ll_star)).getChildCount());
-        click(rows(rv).get(1));
+        idleUntil(() -> texts(rv, R.id.tv_name).size() == 2);
+        assertEquals(List.of("车98深圳福田店", "车98深圳南山店"), texts(rv, R.id.tv_name));
+        View nanshan = rowWith(rv, R.id.tv_name, "车98深圳南山店");
+        assertEquals(5, ((LinearLayout) nanshan.findViewById(R.id.ll_star)).getChildCount());
+        click(nanshan);
         assertEquals("6", nextStarted(list).getStringExtra("id"));
 
         // 25 plants in a city: 20, then the next page as the list reaches its end; refresh starts over
@@ -199,8 +191,7 @@ public class HomeTest extends AppTest {
         idleUntil(() -> prv.getAdapter().getItemCount() >= 20);
         idleUntil(() -> {
             prv.scrollToPosition(prv.getAdapter().getItemCount() - 1);
-            frame();
-            return rowTexts(prv, R.id.tv_name).contains("测试厂25");
+            return texts(prv, R.id.tv_name).contains("测试厂25");
         });
         assertEquals(26, prv.getAdapter().getItemCount()); // 25 rows and the load-more row
         pull(paged.findViewById(R.id.refresh));
@@ -209,10 +200,7 @@ public class HomeTest extends AppTest {
         AppointmentActivity none = start(AppointmentActivity.class,
                 new Intent().putExtra("name", "没有这个厂").putExtra("city_id", "4"));
         RecyclerView nrv = none.findViewById(R.id.recyclerView);
-        idleUntil(() -> {
-            frame();
-            return withText(nrv, "暂无数据") != null;
-        });
+        await(() -> viewWithText(nrv, "暂无数据") != null);
     }
 
     // ---- B4 View a plant
@@ -238,19 +226,14 @@ public class HomeTest extends AppTest {
         RecyclerView reviews = detail.findViewById(R.id.rv_evaluate);
         assertEquals(View.GONE, sale.getVisibility());
         assertEquals(View.VISIBLE, reviews.getVisibility());
-        idleUntil(() -> {
-            frame();
-            return rowTexts(reviews, R.id.tv_name).size() == 6 && detail.findViewById(R.id.tv_allEvaluate) != null;
-        });
-        assertEquals("吴先生", rowTexts(reviews, R.id.tv_name).get(0));
+        await(() -> texts(reviews, R.id.tv_name).size() == 6 && detail.findViewById(R.id.tv_allEvaluate) != null);
+        assertEquals("吴先生", texts(reviews, R.id.tv_name).get(0));
         click(detail, R.id.tv_allEvaluate);
-        Intent all = nextStarted(detail);
-        assertEquals(AllEvaluateActivity.class.getName(), all.getComponent().getClassName());
+        Intent all = started(detail, AllEvaluateActivity.class);
         assertEquals("5", all.getStringExtra("id"));
 
         click(detail, R.id.v_navigate);
-        Intent route = nextStarted(detail);
-        assertEquals(AmapRouteActivity.class.getName(), route.getComponent().getClassName());
+        Intent route = started(detail, AmapRouteActivity.class);
         assertEquals("当前位置", route.getStringExtra(AmapRouteActivity.EXTRA_START_NAME));
         assertEquals(22.543099, route.getDoubleExtra(AmapRouteActivity.EXTRA_START_LAT, 0), 1e-9);
         assertEquals(114.057868, route.getDoubleExtra(AmapRouteActivity.EXTRA_START_LNG, 0), 1e-9);
@@ -271,14 +254,13 @@ public class HomeTest extends AppTest {
         logIn();
         AllEvaluateActivity all = start(AllEvaluateActivity.class, new Intent().putExtra("id", "5"));
         RecyclerView rv = all.findViewById(R.id.recyclerView);
-        idleUntil(() -> rowTexts(rv, R.id.tv_name).size() == 7);
-        assertEquals("吴先生", rowTexts(rv, R.id.tv_name).get(0));
-        View video = rowWith(rv, "王师傅");
+        idleUntil(() -> texts(rv, R.id.tv_name).size() == 7);
+        assertEquals("吴先生", texts(rv, R.id.tv_name).get(0));
+        View video = rowWith(rv, R.id.tv_name, "王师傅");
         assertEquals(5, ((LinearLayout) video.findViewById(R.id.llRatings)).getChildCount());
         RecyclerView files = video.findViewById(R.id.uv_image);
         click(files.getChildAt(0));
-        Intent open = nextStarted(all);
-        assertEquals(MediaActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = started(all, MediaActivity.class);
         assertEquals(server().baseUrl() + "static/home/review_103.mp4", open.getStringExtra("url"));
 
         Jzvd.WIFI_TIP_DIALOG_SHOWED = false;
@@ -291,7 +273,7 @@ public class HomeTest extends AppTest {
         assertEquals(Jzvd.STATE_PREPARING, jzvd.state);
         player.finish();
 
-        RecyclerView pictures = rowWith(rv, "张先生").findViewById(R.id.uv_image);
+        RecyclerView pictures = rowWith(rv, R.id.tv_name, "张先生").findViewById(R.id.uv_image);
         assertEquals(2, pictures.getChildCount());
         click(pictures.getChildAt(1));
         MediaActivity image = start(MediaActivity.class, nextStarted(all));
@@ -304,7 +286,7 @@ public class HomeTest extends AppTest {
 
         // 25 reviews: 20, then the rest as the list reaches its end
         JsonObject plant = addPlant("9601", "9006", "评价很多的厂");
-        synchronized (server().state()) {
+        synchronized (state()) {
             JsonArray comments = new JsonArray();
             for (int i = 25; i >= 1; i--) {
                 JsonObject c = new JsonObject();
@@ -323,8 +305,7 @@ public class HomeTest extends AppTest {
         idleUntil(() -> mrv.getAdapter().getItemCount() >= 20);
         idleUntil(() -> {
             mrv.scrollToPosition(mrv.getAdapter().getItemCount() - 1);
-            frame();
-            return rowTexts(mrv, R.id.tv_name).contains("车主1");
+            return texts(mrv, R.id.tv_name).contains("车主1");
         });
         assertEquals(26, mrv.getAdapter().getItemCount());
     }
@@ -334,21 +315,20 @@ public class HomeTest extends AppTest {
     @Test
     public void appointmentServiceWorksWhileTheBannerFailed() {
         logIn();
-        JsonObject seed = server().state().seed();
+        JsonObject seed = state().seed();
         JsonElement shortcuts;
-        synchronized (server().state()) {
+        synchronized (state()) {
             shortcuts = seed.remove("shortcuts");
         }
         try {
             MainActivity main = start(MainActivity.class);
             idleUntil(() -> toast() != null && toast().startsWith("服务器错误"));
-            frame();
+            idleFor(20);
             click(main.findViewById(R.id.tv_appointment));
-            Intent list = nextStarted(main);
-            assertEquals(AppointmentActivity.class.getName(), list.getComponent().getClassName());
+            Intent list = started(main, AppointmentActivity.class);
             assertNull(nextStarted(main));
         } finally {
-            synchronized (server().state()) {
+            synchronized (state()) {
                 seed.add("shortcuts", shortcuts);
             }
         }
@@ -366,82 +346,16 @@ public class HomeTest extends AppTest {
         plant.addProperty("address", name);
         plant.addProperty("lng", "114.0");
         plant.addProperty("lat", "22.5");
-        synchronized (server().state()) {
-            server().state().seed().getAsJsonArray("repair_plants").add(plant);
+        synchronized (state()) {
+            state().seed().getAsJsonArray("repair_plants").add(plant);
         }
         return plant;
     }
 
-    /** Lets a frame pass: the main looper's clock moves on, so layout and global-layout run. */
-    private static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    /** A pull on the list: the spinner shows and the page's refresh listener runs. */
-    private static void pull(SwipeRefreshLayout refresh) {
-        try {
-            Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            field.setAccessible(true);
-            refresh.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) field.get(refresh)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     /** The text of a view that may not be laid out yet, or null. */
     private static String shown(Activity activity, int id) {
-        frame();
+        idleFor(20);
         View view = activity.findViewById(id);
         return view == null ? null : text(view);
-    }
-
-    /** The data rows a RecyclerView shows now (laid out), in order. */
-    private static List<View> rows(RecyclerView rv) {
-        frame();
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (rv.getChildViewHolder(row).getItemViewType() == 0) {
-                rows.add(row);
-            }
-        }
-        return rows;
-    }
-
-    private static List<String> rowTexts(RecyclerView rv, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View row : rows(rv)) {
-            texts.add(text(row.findViewById(id)));
-        }
-        return texts;
-    }
-
-    private static View rowWith(RecyclerView rv, String name) {
-        for (View row : rows(rv)) {
-            if (name.equals(text(row.findViewById(R.id.tv_name)))) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

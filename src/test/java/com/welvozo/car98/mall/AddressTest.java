@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.welvozo.car98.AppTest;
 import com.welvozo.car98.R;
 import com.welvozo.car98.bean.resp.AddressListBean;
 import com.welvozo.car98.common.custom.wheelview.WheelView;
@@ -27,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** E1: adding, editing, deleting, choosing the default and picking an address. */
-public class AddressTest extends MallAppTest {
+public class AddressTest extends AppTest {
 
     private static List<AddressListBean.DataBean.ListBean> addresses() {
         return RetrofitClient.getService().qryAddressList(UserPrefs.getUserId(), UserPrefs.getToken())
@@ -37,7 +38,7 @@ public class AddressTest extends MallAppTest {
     @Test
     public void addAnAddressWithThePicker() {
         logIn();
-        AddAddressActivity form = open(AddAddressActivity.class, new Intent());
+        AddAddressActivity form = start(AddAddressActivity.class, new Intent());
         assertEquals("新增地址", text(form, R.id.tv_title));
         click(form, R.id.tv_save);
         assertEquals("联系人不能为空", toast());
@@ -77,14 +78,14 @@ public class AddressTest extends MallAppTest {
         addAddress("张三", "科技园1号");
         addAddress("李四", "海岸城2栋");
         addAddress("赵六", "华强北3号");
-        AddressManageActivity screen = open(AddressManageActivity.class, new Intent().putExtra("selectmode", true));
+        AddressManageActivity screen = start(AddressManageActivity.class, new Intent().putExtra("selectmode", true));
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        assertEquals("广东 深圳市 南山区 海岸城2栋", text(rowView(list, 1), R.id.addressView));
+        assertEquals("广东 深圳市 南山区 海岸城2栋", text(row(list, 1), R.id.addressView));
 
         // edit the second
-        rowView(list, 1).findViewById(R.id.editView).performClick();
-        AddAddressActivity form = open(AddAddressActivity.class, started(screen, AddAddressActivity.class));
+        row(list, 1).findViewById(R.id.editView).performClick();
+        AddAddressActivity form = start(AddAddressActivity.class, started(screen, AddAddressActivity.class));
         assertEquals("修改地址", text(form, R.id.tv_title));
         assertEquals("李四", text(form, R.id.et_contact));
         type(form, R.id.edit_house_number, "海岸城5栋");
@@ -93,7 +94,7 @@ public class AddressTest extends MallAppTest {
         assertEquals("海岸城5栋", addresses().get(1).getDetails());
 
         // delete the first after the confirm
-        rowView(list, 0).findViewById(R.id.deleteView).performClick();
+        row(list, 0).findViewById(R.id.deleteView).performClick();
         Dialog confirm = latestDialog();
         assertTrue(confirm.isShowing());
         clickText(confirm.getWindow().getDecorView(), "删除");
@@ -102,12 +103,12 @@ public class AddressTest extends MallAppTest {
         assertEquals("yes", addresses().get(0).getIs_default());
 
         // the last becomes the default
-        ((CheckBox) rowView(list, 1).findViewById(R.id.defaultCheckBox)).setChecked(true);
+        ((CheckBox) row(list, 1).findViewById(R.id.defaultCheckBox)).setChecked(true);
         await(() -> "yes".equals(addresses().get(1).getIs_default()));
         assertEquals("no", addresses().get(0).getIs_default());
 
         // pick one for the order
-        rowView(list, 1).findViewById(R.id.item1).performClick();
+        row(list, 1).findViewById(R.id.item1).performClick();
         assertEquals(111, shadowOf(screen).getResultCode());
         AddressListBean.DataBean.ListBean picked = new Gson().fromJson(
                 shadowOf(screen).getResultIntent().getStringExtra("bean"), AddressListBean.DataBean.ListBean.class);

@@ -1,6 +1,7 @@
 package com.welvozo.car98.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.stx.xhb.xbanner.XBanner;
 import com.welvozo.car98.MainActivity;
+import com.welvozo.car98.AppTest;
 import com.welvozo.car98.R;
 import com.welvozo.car98.bean.resp.MallListResp;
 import com.welvozo.car98.ui.home.ProductDetailActivity;
@@ -23,42 +25,38 @@ import java.util.List;
 import org.junit.Test;
 
 /** C1-C3: the Mall tab, one category, one product. */
-public class MallTest extends MallAppTest {
+public class MallTest extends AppTest {
 
     @Test
     public void browseTheMall() {
         logIn();
-        MainActivity main = open(MainActivity.class, new Intent());
-        clickText(main.findViewById(R.id.rg_tab), "商城");
+        MainActivity main = start(MainActivity.class);
         // the Mall tab's own views: the Home tab's list has the same id
-        View mall = null;
-        for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            mall = tab instanceof MallFragment ? tab.getView() : mall;
-        }
+        View mall = tab(main, "商城", MallFragment.class);
         RecyclerView categories = mall.findViewById(R.id.rv_category);
         RecyclerView products = mall.findViewById(R.id.recyclerView);
-        await(() -> rows(categories).size() == 4 && rows(products).size() == 20);
-        assertEquals("机油", text(rowView(categories, 0), R.id.tv_title));
-        View first = rowView(products, 1);
+        await(() -> data(categories).size() == 4 && data(products).size() == 20);
+        assertEquals("机油", text(row(categories, 0), R.id.tv_title));
+        View first = row(products, 1);
         assertEquals("壳牌全合成机油 5W-30 4L", text(first, R.id.tv_title));
         assertEquals("¥299.00", text(first, R.id.tv_price));
 
         // load-more: the end of the list fetches page 2 (25 goods in all)
         await(() -> {
             products.scrollToPosition(products.getAdapter().getItemCount() - 1);
-            return rows(products).size() == 25;
+            return data(products).size() == 25;
         });
 
         ((EditText) mall.findViewById(R.id.et_search)).setText("轮胎");
-        await(() -> rows(products).size() == 5);
-        for (Object row : rows(products)) {
+        await(() -> data(products).size() == 5);
+        for (Object row : data(products)) {
             assertTrue(((MallListResp.DataBean.ListBean) row).getName().contains("轮胎"));
         }
 
-        rowView(products, 1).performClick();
-        assertEquals(((MallListResp.DataBean.ListBean) rows(products).get(0)).getGoods_id(),
+        row(products, 1).performClick();
+        assertEquals(((MallListResp.DataBean.ListBean) data(products).get(0)).getGoods_id(),
                 started(main, ProductDetailActivity.class).getStringExtra("id"));
-        rowView(categories, 2).performClick();
+        row(categories, 2).performClick();
         Intent category = started(main, MallCategoryActivity.class);
         assertEquals("车载用品", category.getStringExtra("title"));
         assertEquals("3", category.getStringExtra("type_id"));
@@ -66,32 +64,32 @@ public class MallTest extends MallAppTest {
 
     @Test
     public void browseOneCategory() {
-        MallCategoryActivity screen = open(MallCategoryActivity.class,
+        MallCategoryActivity screen = start(MallCategoryActivity.class,
                 new Intent().putExtra("title", "洗护用品").putExtra("type_id", "4"));
         RecyclerView products = screen.findViewById(R.id.recyclerView);
-        await(() -> rows(products).size() == 5);
+        await(() -> data(products).size() == 5);
         assertEquals("洗护用品", text(screen.findViewById(R.id.toolbar), R.id.titleTv));
-        assertEquals("洗车液浓缩型 2L", text(rowView(products, 0), R.id.tv_title));
-        rowView(products, 4).performClick();
+        assertEquals("洗车液浓缩型 2L", text(row(products, 0), R.id.tv_title));
+        row(products, 4).performClick();
         assertEquals("25", started(screen, ProductDetailActivity.class).getStringExtra("id"));
 
-        MallCategoryActivity none = open(MallCategoryActivity.class,
+        MallCategoryActivity none = start(MallCategoryActivity.class,
                 new Intent().putExtra("title", "无").putExtra("type_id", "99"));
         RecyclerView empty = none.findViewById(R.id.recyclerView);
-        settle();
-        assertTrue(shows(rowView(empty, 0), "暂无商品"));
+        idleFor(100);
+        assertNotNull(viewWithText(row(empty, 0), "暂无商品"));
     }
 
     @Test
     public void viewAProduct() {
-        ProductDetailActivity screen = open(ProductDetailActivity.class, new Intent().putExtra("id", "8"));
+        ProductDetailActivity screen = start(ProductDetailActivity.class, new Intent().putExtra("id", "8"));
         await(() -> !text(screen, R.id.tv_name).isEmpty());
         assertEquals("米其林浩悦轮胎 205/55R16", text(screen, R.id.tv_name));
         assertEquals("¥569.00", text(screen, R.id.tv_price));
         assertTrue(text(screen, R.id.tv_desc).startsWith("米其林浩悦轮胎"));
         XBanner banner = screen.findViewById(R.id.banner);
         assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
-        List<String> pictures = rows(screen.findViewById(R.id.recyclerView));
+        List<String> pictures = data(screen.findViewById(R.id.recyclerView));
         assertEquals(2, pictures.size());
         assertTrue(pictures.get(0).endsWith("/static/mall/goods_8_d1.png"));
     }

@@ -1,6 +1,7 @@
 package com.welvozo.car98.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.amap.api.navi.AmapRouteActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.welvozo.car98.AppTest;
 import com.welvozo.car98.R;
 import com.welvozo.car98.bean.resp.MyOrderListResp;
 import com.welvozo.car98.common.dialog.RepairPlantDialog;
@@ -24,10 +26,10 @@ import cn.net.prilanor.base.common.BaseWebActivity;
 import org.junit.Test;
 
 /** D1, D2: following my product orders. */
-public class MyOrderTest extends MallAppTest {
+public class MyOrderTest extends AppTest {
 
     private MyOrderDetailActivity detail(String orderNum) {
-        MyOrderDetailActivity screen = open(MyOrderDetailActivity.class, new Intent().putExtra("order_num", orderNum));
+        MyOrderDetailActivity screen = start(MyOrderDetailActivity.class, new Intent().putExtra("order_num", orderNum));
         await(() -> text(screen, R.id.tv_order_num).contains(orderNum));
         return screen;
     }
@@ -39,37 +41,37 @@ public class MyOrderTest extends MallAppTest {
         PayTask.setNextResult("9000");
         click(screen, R.id.tv_confirm);
         pay(null, 1);
-        await(() -> startedNext(screen, SuccessActivity.class));
+        awaitStarted(screen, SuccessActivity.class);
     }
 
     @Test
     public void myOrdersByStatus() {
         String phone = logIn();
-        server().state().userByPhone(phone).coins = 100000;
+        user(phone).coins = 100000;
         order("12", null, true, "1");
         String unpaid = order("5", addAddress("张三", "科技园1号").getUser_address_id(), false, "");
 
-        SuccessActivity success = open(SuccessActivity.class, new Intent().putExtra("title", "支付成功").putExtra("desc", "支付成功"));
+        SuccessActivity success = start(SuccessActivity.class, new Intent().putExtra("title", "支付成功").putExtra("desc", "支付成功"));
         click(success, R.id.btn_done);
-        MyOrderActivity screen = open(MyOrderActivity.class, started(success, MyOrderActivity.class));
+        MyOrderActivity screen = start(MyOrderActivity.class, started(success, MyOrderActivity.class));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        await(() -> rows(list).size() == 2);
-        View newest = rowView(list, 0);
+        await(() -> data(list).size() == 2);
+        View newest = row(list, 0);
         assertEquals("统一润滑油半合成机油 5W-30 4L", text(newest, R.id.tv_name));
         assertEquals("¥198.00", text(newest, R.id.tv_price));
         assertEquals("未付款", text(newest, R.id.tv_status));
-        View picked = rowView(list, 1);
+        View picked = row(list, 1);
         assertEquals("待自提", text(picked, R.id.tv_status));
         picked.findViewById(R.id.tv_nav).performClick();
         RepairPlantDialog code = (RepairPlantDialog) latestDialog();
-        assertEquals(((MyOrderListResp.DataBean.ListBean) rows(list).get(1)).getCode(), text(code.findViewById(R.id.tv_code), R.id.tv_code));
-        assertEquals("地址：车98朝阳旗舰店(北京市朝阳区建国路88号)", text(code.findViewById(R.id.tv_address), R.id.tv_address));
+        assertEquals(((MyOrderListResp.DataBean.ListBean) data(list).get(1)).getCode(), text(code.findViewById(R.id.tv_code)));
+        assertEquals("地址：车98朝阳旗舰店(北京市朝阳区建国路88号)", text(code.findViewById(R.id.tv_address)));
         newest.performClick();
         assertEquals(unpaid, started(screen, MyOrderDetailActivity.class).getStringExtra("order_num"));
 
         ((TabLayout) screen.findViewById(R.id.tab)).getTabAt(1).select();
-        await(() -> rows(list).isEmpty());
-        assertTrue(shows(rowView(list, 0), "暂无数据"));
+        await(() -> data(list).isEmpty());
+        assertNotNull(viewWithText(row(list, 0), "暂无数据"));
     }
 
     @Test
@@ -80,7 +82,7 @@ public class MyOrderTest extends MallAppTest {
         payWithAlipay(orderNum);
         assertEquals("2", status(orderNum)); // the server has it from Alipay's record
 
-        MallModule.ship(server().state(), orderNum);
+        MallModule.ship(state(), orderNum);
         MyOrderDetailActivity shipped = detail(orderNum);
         assertEquals("付款状态：已发货", text(shipped, R.id.tv_status));
         click(shipped, R.id.tv_confirm);

@@ -1,6 +1,7 @@
 package com.welvozo.car98.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvozo.car98.AppTest;
 import com.welvozo.car98.R;
 import com.welvozo.car98.bean.resp.MyOrderListResp;
 import com.welvozo.car98.helper.UserPrefs;
@@ -27,15 +29,15 @@ import java.util.List;
 import org.junit.Test;
 
 /** C4: ordering a product, and paying for it. */
-public class ProductOrderTest extends MallAppTest {
+public class ProductOrderTest extends AppTest {
 
     /** From the product page to the order screen of goods 4 (¥128.00, 10% back in coins). */
     private ProductOrderActivity orderScreen() {
         inBeijing();
-        ProductDetailActivity detail = open(ProductDetailActivity.class, new Intent().putExtra("id", "4"));
+        ProductDetailActivity detail = start(ProductDetailActivity.class, new Intent().putExtra("id", "4"));
         await(() -> !text(detail, R.id.tv_name).isEmpty());
         click(detail, R.id.order);
-        ProductOrderActivity screen = open(ProductOrderActivity.class, started(detail, ProductOrderActivity.class));
+        ProductOrderActivity screen = start(ProductOrderActivity.class, started(detail, ProductOrderActivity.class));
         await(() -> screen.findViewById(R.id.rl_ziqu).getVisibility() == View.VISIBLE);
         return screen;
     }
@@ -63,10 +65,10 @@ public class ProductOrderTest extends MallAppTest {
         click(screen, R.id.rlAddress);
         Intent pick = started(screen, AddressManageActivity.class);
         assertTrue(pick.getBooleanExtra("selectmode", false));
-        AddressManageActivity addresses = open(AddressManageActivity.class, pick);
+        AddressManageActivity addresses = start(AddressManageActivity.class, pick);
         RecyclerView list = addresses.findViewById(R.id.mRecyclerView);
         await(() -> list.getAdapter() != null);
-        rowView(list, 1).findViewById(R.id.item1).performClick();
+        row(list, 1).findViewById(R.id.item1).performClick();
         shadowOf(screen).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertEquals("李四", text(screen, R.id.tvManName));
 
@@ -74,9 +76,9 @@ public class ProductOrderTest extends MallAppTest {
         click(screen, R.id.btn_submit);
         await(() -> latestDialog() instanceof com.welvozo.car98.common.dialog.PayDialog);
         Dialog dialog = latestDialog();
-        assertEquals("¥256.00", text(dialog.findViewById(R.id.titleTv), R.id.titleTv));
-        assertTrue(shows(dialog.findViewById(R.id.recyclerView), "微信支付"));
-        assertTrue(shows(dialog.findViewById(R.id.recyclerView), "支付宝支付"));
+        assertEquals("¥256.00", text(dialog.findViewById(R.id.titleTv)));
+        assertNotNull(viewWithText(dialog.findViewById(R.id.recyclerView), "微信支付"));
+        assertNotNull(viewWithText(dialog.findViewById(R.id.recyclerView), "支付宝支付"));
 
         // Alipay answers unpaid (the user cancelled): nothing opens, nothing is paid
         pay(null, 1);
@@ -88,7 +90,7 @@ public class ProductOrderTest extends MallAppTest {
         click(screen, R.id.btn_submit);
         pay(dialog, 0);
         awaitToast("无法打开微信支付，请确认已安装微信");
-        assertTrue(weChatPayAnswer(0).isFinishing());
+        assertTrue(weChatPays(0).isFinishing());
         assertEquals("支付成功", started(screen, SuccessActivity.class).getStringExtra("title"));
         assertTrue(screen.isFinishing());
         assertEquals(2, myOrders().size());
@@ -96,7 +98,7 @@ public class ProductOrderTest extends MallAppTest {
 
     @Test
     public void coinsCoveringThePriceGoStraightToSuccess() {
-        State.User user = server().state().userByPhone(logIn());
+        State.User user = user(logIn());
         user.coins = 20000;
         ProductOrderActivity screen = orderScreen();
         assertEquals("可用128.00金币可抵免128.00元", text(screen, R.id.cb_offset));
@@ -104,7 +106,7 @@ public class ProductOrderTest extends MallAppTest {
         assertEquals("¥0.00", text(screen, R.id.tvTotalPrice));
         click(screen, R.id.rb_ziqu);
         click(screen, R.id.btn_submit);
-        await(() -> startedNext(screen, SuccessActivity.class));
+        awaitStarted(screen, SuccessActivity.class);
         assertEquals(20000 - 12800, user.coins);
         MyOrderListResp.DataBean.ListBean order = myOrders().get(0);
         assertEquals("6", order.getStatus());

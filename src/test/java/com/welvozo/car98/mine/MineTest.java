@@ -11,11 +11,9 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.boxing_impl.ui.BoxingActivity;
@@ -47,59 +45,22 @@ import com.welvozo.car98.ui.mine.SettingActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The Mine tab's jobs: profile, invitations, the invite poster and binding an inviter. */
+/** The Mine tab's jobs: profile, invitations, the invite poster and binding an inviter by its QR code. */
 public class MineTest extends AppTest {
-
-    private static State.User me() {
-        return server().state().userById(UserPrefs.getUserId());
-    }
 
     /** The logged-in user binds pid as inviter through the api; the answer's code. */
     private static int bind(String pid) {
         BaseResp resp = RetrofitClient.getService()
                 .postBindSuperior(UserPrefs.getUserId(), UserPrefs.getToken(), pid).blockingGet();
         return resp.getCode();
-    }
-
-    /** The view under root showing exactly text, or null. */
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void clickText(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text, view);
-        click(view);
-    }
-
-    /** Writes image as a PNG into the app's Pictures folder, where the picker and the scanner look. */
-    private static File picture(String name, BufferedImage image) throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        ImageIO.write(image, "png", file);
-        return file;
     }
 
     /** Glide showed a served or picked image, not the square placeholder (the test images aren't square). */
@@ -116,15 +77,10 @@ public class MineTest extends AppTest {
         idleUntil(() -> me().nickname.equals(text(info, R.id.tv_nickname)));
 
         click(info, R.id.rl_head);
-        Intent request = nextStarted(info);
-        assertEquals(BoxingActivity.class.getName(), request.getComponent().getClassName());
-        BoxingActivity picker = start(BoxingActivity.class, request);
-        picker.setTicked("me.png", true);
-        clickText(picker, "确定(1/1)");
-        shadowOf(info).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pick(info, "me.png");
         idleUntil(() -> !me().avatar.isEmpty() && !info.getLoadDialog().isShowing());
         assertTrue(me().avatar, me().avatar.contains("/app/user/file/"));
-        assertEquals(200, ((HttpURLConnection) new URL(me().avatar).openConnection()).getResponseCode());
+        assertNotNull(fetch(me().avatar));
 
         // the profile shows the stored avatar when opened again
         MyInfoActivity again = start(MyInfoActivity.class);
@@ -157,19 +113,8 @@ public class MineTest extends AppTest {
         controller.pause().resume();
         idleUntil(() -> "老王修车".equals(text(info, R.id.tv_nickname)));
         MainActivity main = start(MainActivity.class);
-        openMine(main);
+        tab(main, "我的", MineFragment.class);
         idleUntil(() -> "老王修车".equals(text(main, R.id.tvName)));
-    }
-
-    /** Shows the Mine tab of main and returns it. */
-    private static MineFragment openMine(MainActivity main) {
-        clickText(main, "我的");
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment && f.isVisible()) {
-                return (MineFragment) f;
-            }
-        }
-        throw new AssertionError("no Mine tab");
     }
 
     @Test
@@ -181,7 +126,7 @@ public class MineTest extends AppTest {
         user.avatar = server().baseUrl() + "share/poster_bg.png";
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        openMine(main);
+        tab(main, "我的", MineFragment.class);
         idleUntil(() -> "12.34".equals(text(main, R.id.tvCoin)) && loaded(main.findViewById(R.id.ivHead)));
         assertEquals("56", text(main, R.id.tvIntegral));
         assertEquals(user.nickname, text(main, R.id.tvName));
@@ -195,7 +140,7 @@ public class MineTest extends AppTest {
                 MyInviteCodeActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             click(main, tiles[i]);
-            assertEquals(screens[i].getName(), nextStarted(main).getComponent().getClassName());
+            started(main, screens[i]);
         }
 
         // once an inviter is bound the scan button goes, from the next showing on
@@ -219,14 +164,13 @@ public class MineTest extends AppTest {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        openMine(main);
+        tab(main, "我的", MineFragment.class);
         idleUntil(() -> main.findViewById(R.id.tv_scan).getVisibility() == View.VISIBLE);
 
         click(main, R.id.tv_scan);
-        Intent scan = nextStarted(main);
-        assertEquals(MNScanActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = started(main, MNScanActivity.class);
         MNScanActivity camera = start(MNScanActivity.class, scan);
-        clickText(camera, "note.png");
+        clickText(root(camera), "note.png");
         assertTrue(camera.isFinishing());
         idle();
         assertNull(toast());
@@ -234,7 +178,7 @@ public class MineTest extends AppTest {
 
         click(main, R.id.tv_scan);
         camera = start(MNScanActivity.class, nextStarted(main));
-        clickText(camera, "invite.png");
+        clickText(root(camera), "invite.png");
         awaitToast("绑定成功");
         assertEquals(inviter, me().pid);
         controller.pause().resume();
@@ -260,14 +204,14 @@ public class MineTest extends AppTest {
         assertEquals("105.00", text(invite, R.id.tv_prize));
         // the latest invitee first, with the day of binding
         View first = list.getChildAt(0);
-        assertEquals(server().state().userById(last).nickname, ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(state().userById(last).nickname, ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(State.date(System.currentTimeMillis() / 1000),
                 ((TextView) first.findViewById(R.id.tv_date)).getText().toString());
 
         // scrolling to the end loads the second page
         list.scrollToPosition(adapter.getItemCount() - 1);
         idleUntil(() -> adapter.getData().size() == 21);
-        assertEquals(21 * 500, server().state().userById(inviter).coins);
+        assertEquals(21 * 500, state().userById(inviter).coins);
     }
 
     @Test
@@ -280,19 +224,17 @@ public class MineTest extends AppTest {
 
         click(code, R.id.tv_save);
         assertEquals("保存到相册成功", toast());
-        File pictures = code.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        BoxingActivity gallery = Robolectric.buildActivity(BoxingActivity.class).setup().get();
-        assertEquals(1, gallery.getFiles().size());
-        assertEquals(pictures, gallery.getFiles().get(0).getParentFile());
+        File[] saved = code.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        assertNotNull(viewWithText(root(start(BoxingActivity.class)), saved[0].getName()));
 
         click(code, R.id.tv_weChatFriend);
-        Intent friend = nextStarted(code);
-        assertEquals(WeChatShareActivity.class.getName(), friend.getComponent().getClassName());
+        Intent friend = started(code, WeChatShareActivity.class);
         assertEquals("WEIXIN", friend.getStringExtra(WeChatShareActivity.EXTRA_PLATFORM));
         assertTrue(new File(friend.getStringExtra(WeChatShareActivity.EXTRA_IMAGE)).length() > 0);
         WeChatShareActivity wechat = start(WeChatShareActivity.class, friend);
-        assertNotNull(findText(wechat.getWindow().getDecorView(), "发送给朋友"));
-        clickText(wechat, "发送");
+        assertNotNull(viewWithText(root(wechat), "发送给朋友"));
+        clickText(root(wechat), "发送");
         assertEquals(Activity.RESULT_OK, shadowOf(wechat).getResultCode());
 
         click(code, R.id.tv_weChatMoments);

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.welvozo.car98.AppTest;
 import com.welvozo.car98.R;
 import com.welvozo.car98.server.State;
 import com.welvozo.car98.ui.mine.AddBankActivity;
@@ -26,9 +28,11 @@ import com.welvozo.car98.ui.mine.WithdrawActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** F1 coins, F2 withdrawals and F3 bank cards, through their screens. */
-public class CoinsTest extends MoneyTestBase {
+@Config(qualifiers = "w360dp-h800dp")
+public class CoinsTest extends AppTest {
 
     @Test
     public void coinBalanceAndTheTwoHistoryTabs() {
@@ -39,28 +43,28 @@ public class CoinsTest extends MoneyTestBase {
 
         CoinActivity coin = start(CoinActivity.class);
         idleUntil(() -> "15.50".equals(text(coin, R.id.tv_balance)));
-        View root = root(coin);
-        assertEquals(asList("提现到微信", "邀请奖励", "购物奖励"), awaitRows(root, R.id.tv_title, rows -> rows.size() == 3));
-        assertEquals(asList("-2.00", "+5.00", "+12.50"), rows(root, R.id.tv_change));
-        assertTrue(rows(root, R.id.tv_time).get(0).endsWith("  支出"));
+        RecyclerView list = coin.findViewById(R.id.recyclerView);
+        assertEquals(asList("提现到微信", "邀请奖励", "购物奖励"), awaitTexts(list, R.id.tv_title, rows -> rows.size() == 3));
+        assertEquals(asList("-2.00", "+5.00", "+12.50"), texts(list, R.id.tv_change));
+        assertTrue(texts(list, R.id.tv_time).get(0).endsWith("  支出"));
 
         ((TabLayout) coin.findViewById(R.id.tab)).getTabAt(1).select();
-        assertEquals(asList("邀请奖励"), awaitRows(root, R.id.tv_title, rows -> rows.size() == 1));
+        assertEquals(asList("邀请奖励"), awaitTexts(list, R.id.tv_title, rows -> rows.size() == 1));
 
         click(coin, R.id.tv_withdraw);
-        assertEquals(WithdrawActivity.class.getName(), startedClass(coin));
+        started(coin, WithdrawActivity.class);
     }
 
     /** A new withdraw screen, once it has the user's summary. */
     private static WithdrawActivity withdrawScreen() {
         WithdrawActivity screen = start(WithdrawActivity.class);
-        idleUntil(() -> field(screen, "mineData") != null);
+        awaitProfile(screen);
         return screen;
     }
 
     private static Dialog submit(WithdrawActivity screen, int channel, String amount, String password) {
         if (channel > 0) {
-            click(row(root(screen), R.id.tv_text, asList("提现到微信", "提现到支付宝", "提现到银行卡").get(channel)));
+            click(rowWith(screen.findViewById(R.id.recyclerView), R.id.tv_text, asList("提现到微信", "提现到支付宝", "提现到银行卡").get(channel)));
         }
         type(screen, R.id.et_price, amount);
         click(screen, R.id.btn_submit);
@@ -78,18 +82,18 @@ public class CoinsTest extends MoneyTestBase {
         assertEquals("请输入提现金额", toast());
         type(screen, R.id.et_price, "10");
         click(screen, R.id.btn_submit);
-        assertEquals(SetPayPwdActivity.class.getName(), startedClass(screen));
+        started(screen, SetPayPwdActivity.class);
 
         // With a pay password: each channel asks for its account first.
         user.payPassword = "123456";
         screen = withdrawScreen();
         submit(screen, 0, "10", "123456");
         assertEquals("请先绑定微信", toast());
-        assertEquals(SettingActivity.class.getName(), startedClass(screen));
+        started(screen, SettingActivity.class);
         submit(screen, 1, "10", "123456");
-        assertEquals(SetAliInfoActivity.class.getName(), startedClass(screen));
+        started(screen, SetAliInfoActivity.class);
         submit(screen, 2, "10", "123456");
-        assertEquals(AddBankActivity.class.getName(), startedClass(screen));
+        started(screen, AddBankActivity.class);
 
         // WeChat bound: the server checks the password and the balance.
         user.wxOpenid = "wx-openid";
@@ -100,8 +104,7 @@ public class CoinsTest extends MoneyTestBase {
         awaitToast("金币余额不足");
         assertEquals(10000, user.coins);
         submit(screen, 0, "10", "123456");
-        Intent success = awaitStarted(screen);
-        assertEquals(SuccessActivity.class.getName(), success.getComponent().getClassName());
+        Intent success = awaitStarted(screen, SuccessActivity.class);
         assertEquals("提现申请", success.getStringExtra("title"));
         assertTrue(screen.isFinishing());
         assertEquals(9000, user.coins);
@@ -112,7 +115,7 @@ public class CoinsTest extends MoneyTestBase {
         user.bankCards.add(card);
         screen = withdrawScreen();
         submit(screen, 2, "5.5", "123456");
-        awaitStarted(screen);
+        awaitStarted(screen, SuccessActivity.class);
         assertEquals(8450, user.coins);
         assertEquals("-550", user.goldChanges.get(user.goldChanges.size() - 1).get("change").getAsString());
     }
@@ -123,12 +126,11 @@ public class CoinsTest extends MoneyTestBase {
         ActivityController<BankActivity> controller = Robolectric.buildActivity(BankActivity.class).setup();
         BankActivity bank = controller.get();
         click(bank, R.id.tv_add);
-        Intent add = nextStarted(bank);
-        assertEquals(AddBankActivity.class.getName(), add.getComponent().getClassName());
+        Intent add = started(bank, AddBankActivity.class);
 
         AddBankActivity form = start(AddBankActivity.class, add);
         click(form, R.id.tv_choose_bank);
-        assertEquals(BankListActivity.class.getName(), startedClass(form));
+        started(form, BankListActivity.class);
         String phone = newPhone();
         type(form, R.id.et_name, "张三");
         type(form, R.id.et_bank, "招商银行");
@@ -147,8 +149,9 @@ public class CoinsTest extends MoneyTestBase {
         assertTrue(form.isFinishing());
 
         controller.pause().resume();
-        assertEquals(asList("**** **** **** 1234"), awaitRows(root(bank), R.id.tv_card_num, rows -> rows.size() == 1));
-        assertEquals(asList("招商银行"), rows(root(bank), R.id.tv_bank_name));
-        assertEquals(asList("张三"), rows(root(bank), R.id.tv_user_name));
+        RecyclerView cards = bank.findViewById(R.id.recyclerView);
+        assertEquals(asList("**** **** **** 1234"), awaitTexts(cards, R.id.tv_card_num, rows -> rows.size() == 1));
+        assertEquals(asList("招商银行"), texts(cards, R.id.tv_bank_name));
+        assertEquals(asList("张三"), texts(cards, R.id.tv_user_name));
     }
 }

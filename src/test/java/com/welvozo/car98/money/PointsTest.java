@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.welvozo.car98.AppTest;
 import com.welvozo.car98.R;
 import com.welvozo.car98.server.State;
 import com.welvozo.car98.ui.mine.CouponsActivity;
@@ -22,9 +23,11 @@ import com.welvozo.car98.ui.mine.IntegralActivity;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** F7 points, F8 exchanging points for coupons and F9 my coupons, through their screens. */
-public class PointsTest extends MoneyTestBase {
+@Config(qualifiers = "w360dp-h800dp")
+public class PointsTest extends AppTest {
 
     @Test
     public void pointsBalanceAndHistory() {
@@ -35,11 +38,12 @@ public class PointsTest extends MoneyTestBase {
 
         IntegralActivity points = start(IntegralActivity.class);
         idleUntil(() -> "25".equals(text(points, R.id.tv_balance)));
-        assertEquals(asList("兑换保养9折券", "观看视频", "阅读资讯"), awaitRows(root(points), R.id.tv_name, rows -> rows.size() == 3));
-        assertEquals(asList("-30", "+15", "+40"), rows(root(points), R.id.tv_price));
+        RecyclerView list = points.findViewById(R.id.recyclerView);
+        assertEquals(asList("兑换保养9折券", "观看视频", "阅读资讯"), awaitTexts(list, R.id.tv_name, rows -> rows.size() == 3));
+        assertEquals(asList("-30", "+15", "+40"), texts(list, R.id.tv_price));
 
         click(points, R.id.tv_exchange);
-        assertEquals(ExchangeCouponsActivity.class.getName(), startedClass(points));
+        started(points, ExchangeCouponsActivity.class);
     }
 
     @Test
@@ -48,26 +52,27 @@ public class PointsTest extends MoneyTestBase {
         state().changeScore(user, 50, "阅读资讯");
 
         ExchangeCouponsActivity exchange = start(ExchangeCouponsActivity.class);
-        View root = root(exchange);
-        assertEquals(asList("保养9折券", "保养8折券", "保养7折券"), awaitRows(root, R.id.tv_name, rows -> rows.size() == 3));
-        assertEquals(asList("9折券", "8折券", "7折券"), rows(root, R.id.tv_coupons));
-        assertEquals("消耗30积分", rows(root, R.id.tv_worth).get(0));
+        RecyclerView list = exchange.findViewById(R.id.recyclerView);
+        assertEquals(asList("保养9折券", "保养8折券", "保养7折券"), awaitTexts(list, R.id.tv_name, rows -> rows.size() == 3));
+        assertEquals(asList("9折券", "8折券", "7折券"), texts(list, R.id.tv_coupons));
+        assertEquals("消耗30积分", texts(list, R.id.tv_worth).get(0));
 
-        click(row(root, R.id.tv_name, "保养9折券").findViewById(R.id.btn_exchange));
+        click(rowWith(list, R.id.tv_name, "保养9折券").findViewById(R.id.btn_exchange));
         awaitToast("兑换成功");
         assertEquals(20, user.points);
-        click(row(root, R.id.tv_name, "保养8折券").findViewById(R.id.btn_exchange));
+        click(rowWith(list, R.id.tv_name, "保养8折券").findViewById(R.id.btn_exchange));
         awaitToast("积分不足");
         assertEquals(20, user.points);
         assertEquals("兑换保养9折券", user.scoreChanges.get(1).get("type_desc").getAsString());
 
         CouponsActivity coupons = start(CouponsActivity.class);
-        assertTrue(awaitRows(tab(coupons, "not_used"), R.id.tv_title, rows -> rows.size() == 2).contains("保养9折券"));
+        assertTrue(awaitTexts(tab(coupons, "not_used"), R.id.tv_title, rows -> rows.size() == 2).contains("保养9折券"));
     }
 
-    private static View tab(CouponsActivity activity, String status) {
+    /** The list of the coupons page with status. */
+    private static RecyclerView tab(CouponsActivity activity, String status) {
         idleUntil(() -> page(activity, status) != null);
-        return page(activity, status).getView();
+        return page(activity, status).getView().findViewById(R.id.recyclerView);
     }
 
     private static Fragment page(CouponsActivity activity, String status) {
@@ -88,7 +93,7 @@ public class PointsTest extends MoneyTestBase {
     }
 
     @Test
-    public void myCouponsInThreeTabsWithRefreshAndPaging() throws Exception {
+    public void myCouponsInThreeTabsWithRefreshAndPaging() {
         State.User user = user(logIn());
         for (int i = 1; i <= 24; i++) {
             state().addCoupon(user, coupon("券" + i));
@@ -97,13 +102,12 @@ public class PointsTest extends MoneyTestBase {
         state().addCoupon(user, coupon("过期券")).addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000 - 60));
 
         CouponsActivity coupons = start(CouponsActivity.class);
-        View usable = tab(coupons, "not_used");
-        RecyclerView list = usable.findViewById(R.id.recyclerView);
-        List<String> first = awaitRows(usable, R.id.tv_title, rows -> !rows.isEmpty());
+        RecyclerView list = tab(coupons, "not_used");
+        List<String> first = awaitTexts(list, R.id.tv_title, rows -> !rows.isEmpty());
         assertEquals("券24", first.get(0));
-        assertEquals("9折", rows(usable, R.id.tv_discount).get(0));
+        assertEquals("9折", texts(list, R.id.tv_discount).get(0));
         // Paging: the end of the first 20 asks for the next page, which ends with the oldest coupon.
-        awaitRows(usable, R.id.tv_title, rows -> {
+        awaitTexts(list, R.id.tv_title, rows -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return rows.contains("新人保养折扣券");
         });
@@ -111,28 +115,26 @@ public class PointsTest extends MoneyTestBase {
 
         // Refresh: a new coupon shows at the top.
         state().addCoupon(user, coupon("新到券"));
-        SwipeRefreshLayout refresh = usable.findViewById(R.id.refresh);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        awaitRows(usable, R.id.tv_title, rows -> {
+        SwipeRefreshLayout refresh = page(coupons, "not_used").getView().findViewById(R.id.refresh);
+        pull(refresh);
+        awaitTexts(list, R.id.tv_title, rows -> {
             list.scrollToPosition(0);
             return rows.contains("新到券");
         });
-        assertEquals("新到券", rows(usable, R.id.tv_title).get(0));
+        assertEquals("新到券", texts(list, R.id.tv_title).get(0));
         assertFalse(refresh.isRefreshing());
 
         ((TabLayout) coupons.findViewById(R.id.tab)).getTabAt(1).select();
-        View used = tab(coupons, "used");
-        assertEquals(asList("已用券"), awaitRows(used, R.id.tv_title, rows -> rows.size() == 1));
-        View usedRow = row(used, R.id.tv_title, "已用券");
+        RecyclerView used = tab(coupons, "used");
+        assertEquals(asList("已用券"), awaitTexts(used, R.id.tv_title, rows -> rows.size() == 1));
+        View usedRow = rowWith(used, R.id.tv_title, "已用券");
         assertTrue(usedRow.isSelected());
         assertEquals(View.VISIBLE, usedRow.findViewById(R.id.view).getVisibility());
 
         ((TabLayout) coupons.findViewById(R.id.tab)).getTabAt(2).select();
-        View overdue = tab(coupons, "overdue");
-        assertEquals(asList("过期券"), awaitRows(overdue, R.id.tv_title, rows -> rows.size() == 1));
-        View overdueRow = row(overdue, R.id.tv_title, "过期券");
+        RecyclerView overdue = tab(coupons, "overdue");
+        assertEquals(asList("过期券"), awaitTexts(overdue, R.id.tv_title, rows -> rows.size() == 1));
+        View overdueRow = rowWith(overdue, R.id.tv_title, "过期券");
         assertTrue(overdueRow.isSelected());
         assertEquals(View.GONE, overdueRow.findViewById(R.id.view).getVisibility());
     }

@@ -11,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.net.prilanor.base.common.BaseWebActivity;
 
@@ -26,7 +24,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.welvozo.car98.AppTest;
 import com.welvozo.car98.MainActivity;
-import com.welvozo.car98.MyApp;
 import com.welvozo.car98.R;
 import com.welvozo.car98.helper.MessageDialog;
 import com.welvozo.car98.helper.UserPrefs;
@@ -44,70 +41,19 @@ import com.welvozo.car98.wxapi.WXEntryActivity;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings and what it opens: pay password, Alipay account, WeChat binding, update check, log out. */
 public class SettingsTest extends AppTest {
-
-    private static State state() {
-        return server().state();
-    }
-
-    private static State.User user(String phone) {
-        return state().userByPhone(phone);
-    }
 
     /** Settings once the user's state has arrived (the pay password row leaves its neutral label). */
     private static SettingActivity openSettings() {
         SettingActivity settings = start(SettingActivity.class);
         idleUntil(() -> !"支付密码".equals(text(settings, R.id.tv_payPwd)));
         return settings;
-    }
-
-    /** Pops started activities until one for type (waiting for it), and returns it. */
-    private static Intent awaitStarted(Class<?> type) {
-        return awaitStarted(i -> i.getComponent() != null && i.getComponent().getClassName().equals(type.getName()));
-    }
-
-    private static Intent awaitStarted(Predicate<Intent> wanted) {
-        Intent[] found = new Intent[1];
-        idleUntil(() -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (wanted.test(next)) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    private static void clearStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drop
-        }
-    }
-
-    /** A result from the WeChat app, as the SDK sends it to WXEntryActivity. */
-    private static Intent fromWeChat(BaseResp resp) {
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=" + MyApp.WX_APP_ID;
-        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
     }
 
     private static SendAuth.Resp auth(int errCode, String code) {
@@ -135,20 +81,19 @@ public class SettingsTest extends AppTest {
         assertEquals("修改支付密码", text(settings, R.id.tv_payPwd));
         assertEquals("已设置", text(settings, R.id.tv_isBindAliText));
         assertEquals("已绑定", text(settings, R.id.tv_isBindWxText));
-        clearStarted();
 
         click(settings, R.id.tv_payPwd);
-        assertEquals("修改支付密码", awaitStarted(SetPayPwdActivity.class).getStringExtra("title"));
+        assertEquals("修改支付密码", started(settings, SetPayPwdActivity.class).getStringExtra("title"));
         click(settings, R.id.ll_ali);
-        awaitStarted(SetAliInfoActivity.class);
+        started(settings, SetAliInfoActivity.class);
         click(settings, R.id.ll_privacy);
-        awaitStarted(PrivateActivity.class);
+        started(settings, PrivateActivity.class);
         click(settings, R.id.ll_groupChat);
         assertEquals("http://app.example/index.php/h5/webview/index?type=2",
-                awaitStarted(BaseWebActivity.class).getStringExtra(BaseWebActivity.EXTRA_URL));
+                started(settings, BaseWebActivity.class).getStringExtra(BaseWebActivity.EXTRA_URL));
         click(settings, R.id.ll_about);
         assertEquals("http://app.example/index.php/h5/webview/index?type=1",
-                awaitStarted(BaseWebActivity.class).getStringExtra(BaseWebActivity.EXTRA_URL));
+                started(settings, BaseWebActivity.class).getStringExtra(BaseWebActivity.EXTRA_URL));
     }
 
     @Test
@@ -202,7 +147,7 @@ public class SettingsTest extends AppTest {
 
         // The user consents in WeChat, which hands its code to WXEntryActivity.
         String code = WeChatSignIn.authorize(state(), "微信" + phone);
-        WXEntryActivity entry = start(WXEntryActivity.class, fromWeChat(auth(BaseResp.ErrCode.ERR_OK, code)));
+        WXEntryActivity entry = start(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_OK, code)));
         awaitToast("绑定成功");
         assertTrue(entry.isFinishing());
         assertFalse(UploadFlags.uploading);
@@ -216,10 +161,10 @@ public class SettingsTest extends AppTest {
         assertFalse(UploadFlags.uploading);
         assertEquals(toasts, ShadowToast.shownToastCount());
 
-        WXEntryActivity cancelled = start(WXEntryActivity.class, fromWeChat(auth(BaseResp.ErrCode.ERR_USER_CANCEL, null)));
+        WXEntryActivity cancelled = start(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_USER_CANCEL, null)));
         assertEquals("微信登录取消", toast());
         assertTrue(cancelled.isFinishing());
-        WXEntryActivity denied = start(WXEntryActivity.class, fromWeChat(auth(BaseResp.ErrCode.ERR_AUTH_DENIED, null)));
+        WXEntryActivity denied = start(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_AUTH_DENIED, null)));
         assertEquals("微信登录拒绝", toast());
         assertTrue(denied.isFinishing());
     }
@@ -234,7 +179,6 @@ public class SettingsTest extends AppTest {
         File apk = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "shopping");
         apk.delete();
         SettingActivity settings = openSettings();
-        clearStarted();
 
         // No build newer than the app's (8): the server answers, and nothing opens.
         JsonArray newer = new JsonArray();
@@ -270,15 +214,17 @@ public class SettingsTest extends AppTest {
         }
 
         click(settings, R.id.ll_updateVersion);
-        start(VersionDialogActivity.class, awaitStarted(VersionDialogActivity.class));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        start(VersionDialogActivity.class, awaitStarted(settings, VersionDialogActivity.class));
+        Dialog dialog = latestDialog();
         assertTrue(dialog instanceof MessageDialog && dialog.isShowing());
-        assertEquals(newest.get("version_name").getAsString(), ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(newest.get("update_text").getAsString(), ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(newest.get("version_name").getAsString(), text(dialog.findViewById(R.id.tv_title)));
+        assertEquals(newest.get("update_text").getAsString(), text(dialog.findViewById(R.id.tv_message)));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_close).getVisibility());
 
         click(dialog.findViewById(R.id.versionchecklib_version_dialog_commit));
-        Intent install = awaitStarted(i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent install = nextStarted(settings);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.welvozo.car98.fileprovider", install.getData().getAuthority());
         assertArrayEquals(SettingsModule.apkBytes(newest), Files.readAllBytes(apk.toPath()));
@@ -291,8 +237,8 @@ public class SettingsTest extends AppTest {
         releases.add(forced);
         try {
             click(settings, R.id.ll_updateVersion);
-            start(VersionDialogActivity.class, awaitStarted(VersionDialogActivity.class));
-            assertEquals(View.INVISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).getVisibility());
+            start(VersionDialogActivity.class, awaitStarted(settings, VersionDialogActivity.class));
+            assertEquals(View.INVISIBLE, latestDialog().findViewById(R.id.iv_close).getVisibility());
         } finally {
             releases.remove(forced);
         }
@@ -306,11 +252,10 @@ public class SettingsTest extends AppTest {
         logIn();
         MainActivity main = start(MainActivity.class);
         SettingActivity settings = openSettings();
-        clearStarted();
         click(settings, R.id.tv_logout);
         assertFalse(UserPrefs.isLogin());
         assertEquals("", UserPrefs.getUserId());
-        awaitStarted(MobileLoginActivity.class);
+        started(settings, MobileLoginActivity.class);
         assertTrue(settings.isFinishing());
         assertTrue(main.isFinishing());
     }

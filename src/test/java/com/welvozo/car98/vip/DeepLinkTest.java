@@ -1,7 +1,5 @@
 package com.welvozo.car98.vip;
 
-import static com.welvozo.car98.vip.VipTaskTest.row;
-import static com.welvozo.car98.vip.VipTaskTest.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +34,7 @@ public class DeepLinkTest extends AppTest {
         assertEquals(Uri.parse(url), schema.getData());
         SchemaActivity activity = start(SchemaActivity.class, schema);
         assertTrue(activity.isFinishing());
-        Intent next = nextStarted(activity);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
+        return started(activity, expected);
     }
 
     @Test
@@ -55,16 +51,14 @@ public class DeepLinkTest extends AppTest {
         OperateMenuActivity menu = start(OperateMenuActivity.class);
         RecyclerView groups = menu.findViewById(R.id.recyclerView);
         idleUntil(() -> groups.getAdapter().getItemCount() == 2);
-        assertEquals("新手指南", rowText(groups, 0, R.id.title));
-        assertEquals("会员与积分", rowText(groups, 1, R.id.title));
+        assertEquals("新手指南", text(row(groups, 0), R.id.title));
+        assertEquals("会员与积分", text(row(groups, 1), R.id.title));
         RecyclerView entries = row(groups, 0).findViewById(R.id.rv);
-        assertEquals("如何预约保养", rowText(entries, 0, R.id.nameView));
-        assertEquals("如何添加车辆", rowText(entries, 1, R.id.nameView));
+        assertEquals("如何预约保养", text(row(entries, 0), R.id.nameView));
+        assertEquals("如何添加车辆", text(row(entries, 1), R.id.nameView));
 
         click(row(entries, 1));
-        idleUntil(() -> shadowOf(menu).peekNextStartedActivity() != null);
-        Intent entry = nextStarted(menu);
-        assertEquals(BaseWebActivity.class.getName(), entry.getComponent().getClassName());
+        Intent entry = awaitStarted(menu, BaseWebActivity.class);
         assertEquals("如何添加车辆", entry.getStringExtra("EXTRA_TITLE"));
         BaseWebActivity web = start(BaseWebActivity.class, entry);
         assertEquals("如何添加车辆", text(web, R.id.tv_title));

@@ -1,17 +1,9 @@
 package com.welvozo.car98.vip;
 
-import static com.welvozo.car98.vip.VipTaskTest.adapterData;
-import static com.welvozo.car98.vip.VipTaskTest.clickTab;
-import static com.welvozo.car98.vip.VipTaskTest.idleFor;
-import static com.welvozo.car98.vip.VipTaskTest.row;
-import static com.welvozo.car98.vip.VipTaskTest.rowText;
-import static com.welvozo.car98.vip.VipTaskTest.tab;
-import static com.welvozo.car98.vip.VipTaskTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,8 +21,6 @@ import com.welvozo.car98.server.State;
 import com.welvozo.car98.ui.message.MessageDetailActivity;
 import com.welvozo.car98.ui.message.MessageFragment;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 /** H4 Read messages. */
@@ -47,14 +37,7 @@ public class MessageTest extends AppTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, x, 650, 0));
         idle();
         assertTrue(refresh.isRefreshing());
-        // the end of the spinner's animation, which Robolectric does not draw, calls the listener
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        pull(refresh);
     }
 
     /** Sends the logged-in user a message of their own. */
@@ -66,32 +49,31 @@ public class MessageTest extends AppTest {
         message.addProperty("title", title);
         message.addProperty("content", "<p>恭喜，您已成为<b>VIP会员</b>。</p>");
         message.addProperty("create_time", time);
-        synchronized (server().state()) {
-            server().state().seed().getAsJsonArray("messages").add(message);
+        synchronized (state()) {
+            state().seed().getAsJsonArray("messages").add(message);
         }
     }
 
     @Test
     public void messagesListRefreshLoadMoreAndOpen() {
         logIn();
-        State.User user = user();
+        State.User user = me();
         MainActivity main = start(MainActivity.class);
-        clickTab(main, "消息");
-        View page = tab(main, MessageFragment.class);
+        View page = tab(main, "消息", MessageFragment.class);
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        idleUntil(() -> adapterData(list).size() == 20);
-        assertEquals("新闻消息", rowText(list, 0, R.id.tv_title));
-        assertEquals("车险续保要点", rowText(list, 0, R.id.tv_desc));
-        assertEquals("2024-05-25 09:25", rowText(list, 0, R.id.tv_date));
-        assertEquals("广告消息", rowText(list, 1, R.id.tv_title));
-        assertEquals("通知", rowText(list, 2, R.id.tv_title));
+        idleUntil(() -> data(list).size() == 20);
+        assertEquals("新闻消息", text(row(list, 0), R.id.tv_title));
+        assertEquals("车险续保要点", text(row(list, 0), R.id.tv_desc));
+        assertEquals("2024-05-25 09:25", text(row(list, 0), R.id.tv_date));
+        assertEquals("广告消息", text(row(list, 1), R.id.tv_title));
+        assertEquals("通知", text(row(list, 2), R.id.tv_title));
 
         // load more at the end of the list
-        for (int i = 0; i < 20 && adapterData(list).size() < 25; i++) {
+        for (int i = 0; i < 20 && data(list).size() < 25; i++) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             idleFor(100);
         }
-        assertEquals(25, adapterData(list).size());
+        assertEquals(25, data(list).size());
 
         // a new message shows after a pull to refresh, on a fresh first page
         sendMessage("您的VIP申请已通过", "2024-06-01 08:00");
@@ -99,15 +81,13 @@ public class MessageTest extends AppTest {
         idle();
         SwipeRefreshLayout refresh = page.findViewById(R.id.refresh);
         pullToRefresh(refresh);
-        idleUntil(() -> adapterData(list).size() == 20
-                && "您的VIP申请已通过".equals(((MessageResp.DataBean.ListBean) adapterData(list).get(0)).getTitle()));
+        idleUntil(() -> data(list).size() == 20
+                && "您的VIP申请已通过".equals(((MessageResp.DataBean.ListBean) data(list).get(0)).getTitle()));
         assertFalse(refresh.isRefreshing());
 
         // a row opens its message
         click(row(list, 0));
-        Intent open = nextStarted(main);
-        assertEquals(MessageDetailActivity.class.getName(), open.getComponent().getClassName());
-        MessageDetailActivity detail = start(MessageDetailActivity.class, open);
+        MessageDetailActivity detail = start(MessageDetailActivity.class, started(main, MessageDetailActivity.class));
         idleUntil(() -> text(detail, R.id.tv_title).equals("您的VIP申请已通过"));
         assertEquals("2024-06-01 08:00", text(detail, R.id.tv_date));
         assertEquals("恭喜，您已成为VIP会员。", text(detail, R.id.tv_content).trim());
