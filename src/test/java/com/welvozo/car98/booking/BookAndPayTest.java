@@ -52,7 +52,7 @@ public class BookAndPayTest extends BookingTest {
         SelectCouponsActivity coupons = start(SelectCouponsActivity.class, request);
         idleUntil(() -> coupons.findViewById(R.id.tv_tips) != null);
         assertEquals("8.5折", text(coupons, R.id.tv_discount));
-        click(row(coupons, R.id.recycler_view, 0));
+        click(row(coupons.findViewById(R.id.recycler_view), 0));
         shadowOf(order).receiveResult(request, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("新人保养折扣券", text(order, R.id.tv_discount));
         assertEquals("¥254.15", text(order, R.id.tv_total_price));
@@ -93,9 +93,9 @@ public class BookAndPayTest extends BookingTest {
         setStatus(phone, used, 3);
 
         MyAppointmentActivity list = start(MyAppointmentActivity.class);
-        idleUntil(() -> rows(list, R.id.recyclerView) == 2 && list.findViewById(R.id.tvName) != null);
-        View paidRow = row(list, R.id.recyclerView, 0);
-        View unpaidRow = row(list, R.id.recyclerView, 1);
+        idleUntil(() -> data(list.findViewById(R.id.recyclerView)).size() == 2 && list.findViewById(R.id.tvName) != null);
+        View paidRow = row(list.findViewById(R.id.recyclerView), 0);
+        View unpaidRow = row(list.findViewById(R.id.recyclerView), 1);
         assertEquals("预约码：" + str(appointment(phone, paid), "code"), text(paidRow, R.id.tvCode));
         assertEquals(View.VISIBLE, paidRow.findViewById(R.id.btnNav).getVisibility());
         assertEquals(View.VISIBLE, unpaidRow.findViewById(R.id.orderStatus).getVisibility());
@@ -107,16 +107,16 @@ public class BookAndPayTest extends BookingTest {
         assertEquals(1, detail.getIntExtra("type", 0));
 
         ((TabLayout) list.findViewById(R.id.tab)).getTabAt(1).select();
-        idleUntil(() -> rows(list, R.id.recyclerView) == 1 && list.findViewById(R.id.tvName) != null);
-        click(row(list, R.id.recyclerView, 0));
+        idleUntil(() -> data(list.findViewById(R.id.recyclerView)).size() == 1 && list.findViewById(R.id.tvName) != null);
+        click(row(list.findViewById(R.id.recyclerView), 0));
         detail = nextStarted(list);
         assertEquals(used, detail.getStringExtra("order_num"));
         assertEquals(2, detail.getIntExtra("type", 0));
 
         // the unpaid one opens the pay screen with its countdown
         ((TabLayout) list.findViewById(R.id.tab)).getTabAt(0).select();
-        idleUntil(() -> rows(list, R.id.recyclerView) == 2 && list.findViewById(R.id.tvName) != null);
-        click(row(list, R.id.recyclerView, 1));
+        idleUntil(() -> data(list.findViewById(R.id.recyclerView)).size() == 2 && list.findViewById(R.id.tvName) != null);
+        click(row(list.findViewById(R.id.recyclerView), 1));
         Intent payIntent = started(list, PayAppointmentActivity.class);
         PayAppointmentActivity pay = start(PayAppointmentActivity.class, payIntent);
         idleUntil(() -> !text(pay, R.id.tv_orderNum).isEmpty());
@@ -160,7 +160,7 @@ public class BookAndPayTest extends BookingTest {
         click(carDialog.findViewById(R.id.photo_together_upload));
         pick(page, "plate.png");
         EditText vin = carDialog.findViewById(R.id.vin_input);
-        idleUntil(() -> vin.getText().toString().equals("LSVNV2182E2100008"));
+        idleUntil(() -> text(vin).equals("LSVNV2182E2100008"));
 
         // a saved car picked from my cars
         click(carDialog.findViewById(R.id.album_together_upload));
@@ -168,9 +168,9 @@ public class BookAndPayTest extends BookingTest {
         assertTrue(request.getBooleanExtra("IS_SELECT_MODE", false));
         MyCarsActivity cars = start(MyCarsActivity.class, request);
         idleUntil(() -> cars.findViewById(R.id.tv_name) != null);
-        click(row(cars, R.id.recyclerView, 0));
+        click(row(cars.findViewById(R.id.recyclerView), 0));
         shadowOf(page).receiveResult(request, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
-        assertEquals("LSVNV2182E2100007", vin.getText().toString());
+        assertEquals("LSVNV2182E2100007", text(vin));
         clickText(carDialog, "确定");
         idleUntil(() -> viewWithText(dialog(), "¥599.00") != null);
         clickText(dialog(), "¥599.00");
@@ -209,7 +209,7 @@ public class BookAndPayTest extends BookingTest {
         ((TabLayout) list.findViewById(R.id.tab)).getTabAt(1).select();
         String code = "预约码：" + str(appointment(phone, late), "code");
         idleUntil(() -> list.findViewById(R.id.tvCode) != null && text(list, R.id.tvCode).equals(code));
-        View row = row(list, R.id.recyclerView, 0);
+        View row = row(list.findViewById(R.id.recyclerView), 0);
         assertEquals(-1, appointment(phone, late).get("status").getAsInt());
         for (int id : new int[]{R.id.orderStatus, R.id.btnNav, R.id.tvStatus, R.id.tvDone}) {
             assertEquals(View.GONE, row.findViewById(id).getVisibility());

@@ -2,11 +2,7 @@ package com.welvozo.car98.booking;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -25,23 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the booking, cars and appointments tests: lists, pictures, cars and appointments in the server's state. */
 public abstract class BookingTest extends AppTest {
-
-    /** The row at position of the RecyclerView with id, laid out. */
-    protected static View row(Activity activity, int id, int position) {
-        idle();
-        RecyclerView rv = activity.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    protected static int rows(Activity activity, int id) {
-        idle();
-        return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
-    }
 
     protected static BufferedImage plain(int rgb) {
         BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);

@@ -50,7 +50,7 @@ public class MyCarsTest extends BookingTest {
         idleUntil(() -> list.findViewById(R.id.tv_name) != null);
         assertEquals("沪A12345", text(list, R.id.tv_license));
         assertEquals("LSVNV2182E2100001", text(list, R.id.tv_code));
-        click(row(list, R.id.recyclerView, 0));
+        click(row(list.findViewById(R.id.recyclerView), 0));
         Intent edit = nextStarted(list);
         assertEquals(str(car, "user_car_id"), edit.getStringExtra("id"));
         AddCarActivity editor = start(AddCarActivity.class, edit);
@@ -66,13 +66,13 @@ public class MyCarsTest extends BookingTest {
         MyCarsActivity select = start(MyCarsActivity.class,
                 new Intent().setClassName(cars, MyCarsActivity.class.getName()).putExtra("IS_SELECT_MODE", true));
         idleUntil(() -> select.findViewById(R.id.tv_name) != null);
-        click(row(select, R.id.recyclerView, 0));
+        click(row(select.findViewById(R.id.recyclerView), 0));
         assertEquals(291, shadowOf(select).getResultCode());
         assertEquals(str(car, "user_car_id"), shadowOf(select).getResultIntent().getStringExtra("id"));
         assertEquals("LSVNV2182E2100001", shadowOf(select).getResultIntent().getStringExtra("vio"));
 
         // delete drops the row at once and the car on the server
-        click(row(select, R.id.recyclerView, 0).findViewById(R.id.iv_delete));
+        click(row(select.findViewById(R.id.recyclerView), 0).findViewById(R.id.iv_delete));
         idleUntil(() -> user(phone).cars.isEmpty());
         idle();
         assertTrue(select.findViewById(R.id.tv_name) == null);

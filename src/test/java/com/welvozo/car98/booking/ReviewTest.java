@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.amap.api.navi.AmapRouteActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -75,14 +77,14 @@ public class ReviewTest extends BookingTest {
         assertEquals("请填写评价内容", toast());
 
         picture("engine.png", plain(0x22AA66));
-        click(row(review, R.id.recyclerView, 0).findViewById(R.id.iv_preview));
+        click(row(review.findViewById(R.id.recyclerView), 0).findViewById(R.id.iv_preview));
         clickText(dialog(), "图片");
         pick(review, "engine.png");
         picture("work.mp4", null);
-        click(row(review, R.id.recyclerView, 1).findViewById(R.id.iv_preview));
+        click(row(review.findViewById(R.id.recyclerView), 1).findViewById(R.id.iv_preview));
         clickText(dialog(), "视频");
         pick(review, "work.mp4");
-        assertEquals(3, rows(review, R.id.recyclerView));
+        assertEquals(3, review.<RecyclerView>findViewById(R.id.recyclerView).getAdapter().getItemCount());
 
         ((cn.net.prilanor.base.views.RatingBar) review.findViewById(R.id.rating)).getChildAt(3).performClick();
         type(review, R.id.et_content, "师傅很专业，保养很快");

@@ -65,7 +65,7 @@ public class HomeTest extends AppTest {
 
         MainActivity main = start(MainActivity.class);
         idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         assertTrue(dialog instanceof CouponDialog && dialog.isShowing());
         assertEquals("8.5折", text(dialog.findViewById(R.id.tv_discount)));
         assertEquals("新人保养折扣券", text(dialog.findViewById(R.id.tv_name)));

@@ -12,7 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -204,9 +203,9 @@ public class MineTest extends AppTest {
         assertEquals("105.00", text(invite, R.id.tv_prize));
         // the latest invitee first, with the day of binding
         View first = list.getChildAt(0);
-        assertEquals(state().userById(last).nickname, ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(state().userById(last).nickname, text(first, R.id.tv_name));
         assertEquals(State.date(System.currentTimeMillis() / 1000),
-                ((TextView) first.findViewById(R.id.tv_date)).getText().toString());
+                text(first, R.id.tv_date));
 
         // scrolling to the end loads the second page
         list.scrollToPosition(adapter.getItemCount() - 1);

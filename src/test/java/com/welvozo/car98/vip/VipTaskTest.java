@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +48,7 @@ public class VipTaskTest extends AppTest {
         State.User user = me();
         MainActivity main = start(MainActivity.class);
         View vip = tab(main, "VIP", VipFragment.class);
-        idleUntil(() -> user.nickname.equals(((TextView) vip.findViewById(R.id.tv_name)).getText().toString()));
+        idleUntil(() -> user.nickname.equals(text(vip, R.id.tv_name)));
         RecyclerView tasks = vip.findViewById(R.id.recyclerView);
         idleUntil(() -> tasks.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, vip.findViewById(R.id.tv_vip).getVisibility());
@@ -76,7 +75,7 @@ public class VipTaskTest extends AppTest {
         assertFalse(fragment(main, VipFragment.class).isVisible());
 
         // with the only video watched, the ad task has none left: back on the VIP tab it toasts
-        synchronized (server().state()) {
+        synchronized (state()) {
             user.readNews.add("3");
         }
         tab(main, "VIP", VipFragment.class);
