@@ -2,6 +2,7 @@ package com.welvozo.car98.booking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,16 +26,10 @@ import com.welvozo.car98.ui.mine.SuccessAppointActivity;
 
 import java.text.SimpleDateFormat;
 
-import org.junit.After;
 import org.junit.Test;
 
-/** B7 booking on the order screen, B8 paying (right away and later), D3 my appointments. */
+/** B7 booking on the order screen, B8 paying (right away and later), D3 my appointments (a closed one too). */
 public class BookAndPayTest extends BookingTest {
-
-    @After
-    public void resetAlipay() {
-        PayTask.reset();
-    }
 
     @Test
     public void bookWithTimeAndCouponThenPayByWeChat() throws Exception {
@@ -57,7 +52,7 @@ public class BookAndPayTest extends BookingTest {
         SelectCouponsActivity coupons = start(SelectCouponsActivity.class, request);
         idleUntil(() -> coupons.findViewById(R.id.tv_tips) != null);
         assertEquals("8.5折", text(coupons, R.id.tv_discount));
-        click(row(coupons, R.id.recycler_view, 0));
+        click(row(coupons.findViewById(R.id.recycler_view), 0));
         shadowOf(order).receiveResult(request, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("新人保养折扣券", text(order, R.id.tv_discount));
         assertEquals("¥254.15", text(order, R.id.tv_total_price));
@@ -78,13 +73,13 @@ public class BookAndPayTest extends BookingTest {
         clickText(dialog(), "确认支付");
         idle();
         weChatPays(0);
-        assertEquals(SuccessAppointActivity.class.getName(), startedClass(order));
+        started(order, SuccessAppointActivity.class);
         assertTrue(order.isFinishing());
         SuccessAppointActivity done = start(SuccessAppointActivity.class,
                 new Intent(order, SuccessAppointActivity.class).putExtra("title", "预约成功").putExtra("desc", "预约成功"));
         assertEquals("预约成功", text(done, R.id.tv_desc));
         click(done, R.id.btn_done);
-        assertEquals(MyAppointmentActivity.class.getName(), startedClass(done));
+        started(done, MyAppointmentActivity.class);
     }
 
     @Test
@@ -98,34 +93,31 @@ public class BookAndPayTest extends BookingTest {
         setStatus(phone, used, 3);
 
         MyAppointmentActivity list = start(MyAppointmentActivity.class);
-        idleUntil(() -> rows(list, R.id.recyclerView) == 2 && list.findViewById(R.id.tvName) != null);
-        View paidRow = row(list, R.id.recyclerView, 0);
-        View unpaidRow = row(list, R.id.recyclerView, 1);
-        assertEquals("预约码：" + str(appointment(phone, paid), "code"), ((android.widget.TextView) paidRow.findViewById(R.id.tvCode)).getText().toString());
+        idleUntil(() -> data(list.findViewById(R.id.recyclerView)).size() == 2 && list.findViewById(R.id.tvName) != null);
+        View paidRow = row(list.findViewById(R.id.recyclerView), 0);
+        View unpaidRow = row(list.findViewById(R.id.recyclerView), 1);
+        assertEquals("预约码：" + str(appointment(phone, paid), "code"), text(paidRow, R.id.tvCode));
         assertEquals(View.VISIBLE, paidRow.findViewById(R.id.btnNav).getVisibility());
         assertEquals(View.VISIBLE, unpaidRow.findViewById(R.id.orderStatus).getVisibility());
         click(paidRow.findViewById(R.id.btnNav));
-        Intent route = nextStarted(list);
-        assertEquals(AmapRouteActivity.class.getName(), route.getComponent().getClassName());
+        Intent route = started(list, AmapRouteActivity.class);
         assertEquals(str(plant(), "address"), route.getStringExtra(AmapRouteActivity.EXTRA_END_NAME));
         click(paidRow);
-        Intent detail = nextStarted(list);
-        assertEquals(MyAppointmentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(list, MyAppointmentDetailActivity.class);
         assertEquals(1, detail.getIntExtra("type", 0));
 
         ((TabLayout) list.findViewById(R.id.tab)).getTabAt(1).select();
-        idleUntil(() -> rows(list, R.id.recyclerView) == 1 && list.findViewById(R.id.tvName) != null);
-        click(row(list, R.id.recyclerView, 0));
+        idleUntil(() -> data(list.findViewById(R.id.recyclerView)).size() == 1 && list.findViewById(R.id.tvName) != null);
+        click(row(list.findViewById(R.id.recyclerView), 0));
         detail = nextStarted(list);
         assertEquals(used, detail.getStringExtra("order_num"));
         assertEquals(2, detail.getIntExtra("type", 0));
 
         // the unpaid one opens the pay screen with its countdown
         ((TabLayout) list.findViewById(R.id.tab)).getTabAt(0).select();
-        idleUntil(() -> rows(list, R.id.recyclerView) == 2 && list.findViewById(R.id.tvName) != null);
-        click(row(list, R.id.recyclerView, 1));
-        Intent payIntent = nextStarted(list);
-        assertEquals(PayAppointmentActivity.class.getName(), payIntent.getComponent().getClassName());
+        idleUntil(() -> data(list.findViewById(R.id.recyclerView)).size() == 2 && list.findViewById(R.id.tvName) != null);
+        click(row(list.findViewById(R.id.recyclerView), 1));
+        Intent payIntent = started(list, PayAppointmentActivity.class);
         PayAppointmentActivity pay = start(PayAppointmentActivity.class, payIntent);
         idleUntil(() -> !text(pay, R.id.tv_orderNum).isEmpty());
         awaitProfile(pay);
@@ -147,7 +139,7 @@ public class BookAndPayTest extends BookingTest {
         clickText(dialog(), "确认支付");
         idle();
         weChatPays(0);
-        assertEquals(SuccessAppointActivity.class.getName(), startedClass(pay));
+        started(pay, SuccessAppointActivity.class);
     }
 
     @Test
@@ -168,7 +160,7 @@ public class BookAndPayTest extends BookingTest {
         click(carDialog.findViewById(R.id.photo_together_upload));
         pick(page, "plate.png");
         EditText vin = carDialog.findViewById(R.id.vin_input);
-        idleUntil(() -> vin.getText().toString().equals("LSVNV2182E2100008"));
+        idleUntil(() -> text(vin).equals("LSVNV2182E2100008"));
 
         // a saved car picked from my cars
         click(carDialog.findViewById(R.id.album_together_upload));
@@ -176,15 +168,14 @@ public class BookAndPayTest extends BookingTest {
         assertTrue(request.getBooleanExtra("IS_SELECT_MODE", false));
         MyCarsActivity cars = start(MyCarsActivity.class, request);
         idleUntil(() -> cars.findViewById(R.id.tv_name) != null);
-        click(row(cars, R.id.recyclerView, 0));
+        click(row(cars.findViewById(R.id.recyclerView), 0));
         shadowOf(page).receiveResult(request, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
-        assertEquals("LSVNV2182E2100007", vin.getText().toString());
+        assertEquals("LSVNV2182E2100007", text(vin));
         clickText(carDialog, "确定");
         idleUntil(() -> viewWithText(dialog(), "¥599.00") != null);
         clickText(dialog(), "¥599.00");
         clickText(dialog(), "确定");
-        Intent order = nextStarted(page);
-        assertEquals(AppointmentOrderActivity.class.getName(), order.getComponent().getClassName());
+        Intent order = started(page, AppointmentOrderActivity.class);
         assertEquals(carId, order.getStringExtra("id"));
         assertEquals("2", order.getStringExtra("repair_price_id"));
         assertEquals("599.00", order.getStringExtra("price"));
@@ -200,5 +191,30 @@ public class BookAndPayTest extends BookingTest {
         order = nextStarted(again);
         assertEquals(str(user(phone).cars.get(0), "user_car_id"), order.getStringExtra("id"));
         assertEquals("LSVNV2182E2100009", str(user(phone).cars.get(0), "vin_no"));
+    }
+
+    @Test
+    public void aSpentCouponIsOfferedNoMoreAndAnUnpaidAppointmentPastItsWindowCloses() {
+        String phone = logInHere();
+        String carId = car("LFV2A21K9G4000002");
+        book(carId, str(user(phone).coupons.get(0), "coupon_id"));
+        SelectCouponsActivity coupons = start(SelectCouponsActivity.class);
+        idleUntil(() -> viewWithText(root(coupons), "暂无可用的折扣券") != null);
+
+        // past its pay window it moves to 已使用 and shows no action
+        String late = book(carId, "0");
+        appointment(phone, late).addProperty("close_time", String.valueOf(System.currentTimeMillis() / 1000 - 1));
+        MyAppointmentActivity list = start(MyAppointmentActivity.class);
+        idleUntil(() -> list.findViewById(R.id.tvName) != null);
+        ((TabLayout) list.findViewById(R.id.tab)).getTabAt(1).select();
+        String code = "预约码：" + str(appointment(phone, late), "code");
+        idleUntil(() -> list.findViewById(R.id.tvCode) != null && text(list, R.id.tvCode).equals(code));
+        View row = row(list.findViewById(R.id.recyclerView), 0);
+        assertEquals(-1, appointment(phone, late).get("status").getAsInt());
+        for (int id : new int[]{R.id.orderStatus, R.id.btnNav, R.id.tvStatus, R.id.tvDone}) {
+            assertEquals(View.GONE, row.findViewById(id).getVisibility());
+        }
+        click(row);
+        assertNull(nextStarted(list));
     }
 }

@@ -22,8 +22,7 @@ public class MyCarsTest extends BookingTest {
         MyCarsActivity cars = start(MyCarsActivity.class);
         assertEquals(0, user(phone).cars.size());
         click(cars, R.id.iv_add);
-        Intent add = nextStarted(cars);
-        assertEquals(AddCarActivity.class.getName(), add.getComponent().getClassName());
+        Intent add = started(cars, AddCarActivity.class);
         assertEquals("", add.getStringExtra("id"));
 
         // add: the VIN is required; the photo uploads to the object store when picked
@@ -44,15 +43,14 @@ public class MyCarsTest extends BookingTest {
         assertEquals("大众 朗逸", str(car, "car_model"));
         assertEquals("沪A12345", str(car, "car_plate"));
         assertTrue(str(car, "cover").contains("/app/user/file/"));
-        byte[] stored = fetch(str(car, "cover"));
-        assertTrue(stored != null && stored.length > 0);
+        assertTrue(fetch(str(car, "cover")).length > 0);
 
         // the list shows it; a tap opens it for editing
         MyCarsActivity list = start(MyCarsActivity.class);
         idleUntil(() -> list.findViewById(R.id.tv_name) != null);
         assertEquals("沪A12345", text(list, R.id.tv_license));
         assertEquals("LSVNV2182E2100001", text(list, R.id.tv_code));
-        click(row(list, R.id.recyclerView, 0));
+        click(row(list.findViewById(R.id.recyclerView), 0));
         Intent edit = nextStarted(list);
         assertEquals(str(car, "user_car_id"), edit.getStringExtra("id"));
         AddCarActivity editor = start(AddCarActivity.class, edit);
@@ -68,13 +66,13 @@ public class MyCarsTest extends BookingTest {
         MyCarsActivity select = start(MyCarsActivity.class,
                 new Intent().setClassName(cars, MyCarsActivity.class.getName()).putExtra("IS_SELECT_MODE", true));
         idleUntil(() -> select.findViewById(R.id.tv_name) != null);
-        click(row(select, R.id.recyclerView, 0));
+        click(row(select.findViewById(R.id.recyclerView), 0));
         assertEquals(291, shadowOf(select).getResultCode());
         assertEquals(str(car, "user_car_id"), shadowOf(select).getResultIntent().getStringExtra("id"));
         assertEquals("LSVNV2182E2100001", shadowOf(select).getResultIntent().getStringExtra("vio"));
 
         // delete drops the row at once and the car on the server
-        click(row(select, R.id.recyclerView, 0).findViewById(R.id.iv_delete));
+        click(row(select.findViewById(R.id.recyclerView), 0).findViewById(R.id.iv_delete));
         idleUntil(() -> user(phone).cars.isEmpty());
         idle();
         assertTrue(select.findViewById(R.id.tv_name) == null);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.amap.api.navi.AmapRouteActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -49,16 +51,14 @@ public class ReviewTest extends BookingTest {
         assertEquals("实际付款：¥254.15", text(page, R.id.tv_realPrice));
         assertEquals("导航去维修厂", text(page, R.id.tv_confirm));
         click(page, R.id.tv_confirm);
-        Intent route = nextStarted(page);
-        assertEquals(AmapRouteActivity.class.getName(), route.getComponent().getClassName());
+        Intent route = started(page, AmapRouteActivity.class);
         assertEquals(str(plant(), "lat"), String.valueOf(route.getDoubleExtra(AmapRouteActivity.EXTRA_END_LAT, 0)));
 
         assertEquals(View.GONE, detail(3, orderNum).findViewById(R.id.tv_confirm).getVisibility());
         MyAppointmentDetailActivity used = detail(2, orderNum);
         assertEquals("去评价", text(used, R.id.tv_confirm));
         click(used, R.id.tv_confirm);
-        Intent review = nextStarted(used);
-        assertEquals(EvaluateActivity.class.getName(), review.getComponent().getClassName());
+        Intent review = started(used, EvaluateActivity.class);
         assertEquals(orderNum, review.getStringExtra("order_num"));
     }
 
@@ -77,20 +77,20 @@ public class ReviewTest extends BookingTest {
         assertEquals("请填写评价内容", toast());
 
         picture("engine.png", plain(0x22AA66));
-        click(row(review, R.id.recyclerView, 0).findViewById(R.id.iv_preview));
+        click(row(review.findViewById(R.id.recyclerView), 0).findViewById(R.id.iv_preview));
         clickText(dialog(), "图片");
         pick(review, "engine.png");
         picture("work.mp4", null);
-        click(row(review, R.id.recyclerView, 1).findViewById(R.id.iv_preview));
+        click(row(review.findViewById(R.id.recyclerView), 1).findViewById(R.id.iv_preview));
         clickText(dialog(), "视频");
         pick(review, "work.mp4");
-        assertEquals(3, rows(review, R.id.recyclerView));
+        assertEquals(3, review.<RecyclerView>findViewById(R.id.recyclerView).getAdapter().getItemCount());
 
         ((cn.net.prilanor.base.views.RatingBar) review.findViewById(R.id.rating)).getChildAt(3).performClick();
         type(review, R.id.et_content, "师傅很专业，保养很快");
         click(review, R.id.tv_submit);
         idleUntil(review::isFinishing);
-        assertEquals(SuccessActivity.class.getName(), startedClass(review));
+        started(review, SuccessActivity.class);
 
         // the review is the plant's newest, with both files from the object store
         assertEquals(4, appointment(phone, orderNum).get("status").getAsInt());

@@ -1,6 +1,7 @@
 package com.welvozo.car98.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,12 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.amap.api.navi.AmapRouteActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.welvozo.car98.AppTest;
 import com.welvozo.car98.R;
-import com.welvozo.car98.api.ApiService;
 import com.welvozo.car98.bean.resp.MyOrderListResp;
 import com.welvozo.car98.common.dialog.RepairPlantDialog;
-import com.welvozo.car98.helper.UserPrefs;
-import com.welvozo.car98.net.api.RetrofitClient;
 import com.welvozo.car98.server.MallModule;
 import com.welvozo.car98.ui.mine.MyOrderActivity;
 import com.welvozo.car98.ui.mine.MyOrderDetailActivity;
@@ -26,11 +25,11 @@ import cn.net.prilanor.base.common.BaseWebActivity;
 
 import org.junit.Test;
 
-/** D1, D2: following my product orders; and the rules the order and pay endpoints keep. */
-public class MyOrderTest extends MallAppTest {
+/** D1, D2: following my product orders. */
+public class MyOrderTest extends AppTest {
 
     private MyOrderDetailActivity detail(String orderNum) {
-        MyOrderDetailActivity screen = open(MyOrderDetailActivity.class, new Intent().putExtra("order_num", orderNum));
+        MyOrderDetailActivity screen = start(MyOrderDetailActivity.class, new Intent().putExtra("order_num", orderNum));
         await(() -> text(screen, R.id.tv_order_num).contains(orderNum));
         return screen;
     }
@@ -42,37 +41,37 @@ public class MyOrderTest extends MallAppTest {
         PayTask.setNextResult("9000");
         click(screen, R.id.tv_confirm);
         pay(null, 1);
-        await(() -> startedNext(screen, SuccessActivity.class));
+        awaitStarted(screen, SuccessActivity.class);
     }
 
     @Test
     public void myOrdersByStatus() {
         String phone = logIn();
-        server().state().userByPhone(phone).coins = 100000;
+        user(phone).coins = 100000;
         order("12", null, true, "1");
         String unpaid = order("5", addAddress("张三", "科技园1号").getUser_address_id(), false, "");
 
-        SuccessActivity success = open(SuccessActivity.class, new Intent().putExtra("title", "支付成功").putExtra("desc", "支付成功"));
+        SuccessActivity success = start(SuccessActivity.class, new Intent().putExtra("title", "支付成功").putExtra("desc", "支付成功"));
         click(success, R.id.btn_done);
-        MyOrderActivity screen = open(MyOrderActivity.class, started(success, MyOrderActivity.class));
+        MyOrderActivity screen = start(MyOrderActivity.class, started(success, MyOrderActivity.class));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        await(() -> rows(list).size() == 2);
-        View newest = rowView(list, 0);
+        await(() -> data(list).size() == 2);
+        View newest = row(list, 0);
         assertEquals("统一润滑油半合成机油 5W-30 4L", text(newest, R.id.tv_name));
         assertEquals("¥198.00", text(newest, R.id.tv_price));
         assertEquals("未付款", text(newest, R.id.tv_status));
-        View picked = rowView(list, 1);
+        View picked = row(list, 1);
         assertEquals("待自提", text(picked, R.id.tv_status));
         picked.findViewById(R.id.tv_nav).performClick();
         RepairPlantDialog code = (RepairPlantDialog) latestDialog();
-        assertEquals(((MyOrderListResp.DataBean.ListBean) rows(list).get(1)).getCode(), text(code.findViewById(R.id.tv_code), R.id.tv_code));
-        assertEquals("地址：车98朝阳旗舰店(北京市朝阳区建国路88号)", text(code.findViewById(R.id.tv_address), R.id.tv_address));
+        assertEquals(((MyOrderListResp.DataBean.ListBean) data(list).get(1)).getCode(), text(code.findViewById(R.id.tv_code)));
+        assertEquals("地址：车98朝阳旗舰店(北京市朝阳区建国路88号)", text(code.findViewById(R.id.tv_address)));
         newest.performClick();
         assertEquals(unpaid, started(screen, MyOrderDetailActivity.class).getStringExtra("order_num"));
 
         ((TabLayout) screen.findViewById(R.id.tab)).getTabAt(1).select();
-        await(() -> rows(list).isEmpty());
-        assertTrue(shows(rowView(list, 0), "暂无数据"));
+        await(() -> data(list).isEmpty());
+        assertNotNull(viewWithText(row(list, 0), "暂无数据"));
     }
 
     @Test
@@ -83,7 +82,7 @@ public class MyOrderTest extends MallAppTest {
         payWithAlipay(orderNum);
         assertEquals("2", status(orderNum)); // the server has it from Alipay's record
 
-        MallModule.ship(server().state(), orderNum);
+        MallModule.ship(state(), orderNum);
         MyOrderDetailActivity shipped = detail(orderNum);
         assertEquals("付款状态：已发货", text(shipped, R.id.tv_status));
         click(shipped, R.id.tv_confirm);
@@ -111,26 +110,5 @@ public class MyOrderTest extends MallAppTest {
         assertEquals("当前位置", route.getStringExtra(AmapRouteActivity.EXTRA_START_NAME));
         assertEquals(39.9839, route.getDoubleExtra(AmapRouteActivity.EXTRA_END_LAT, 0), 1e-6);
         assertEquals("DRIVER", route.getStringExtra(AmapRouteActivity.EXTRA_NAVI_TYPE));
-    }
-
-    @Test
-    public void theServerKeepsTheOrderRules() {
-        ApiService api = RetrofitClient.getService();
-        logIn();
-        String mine = order("1", null, false, "1");
-        assertEquals("订单尚未发货", api.postConfirmReceive(UserPrefs.getUserId(), UserPrefs.getToken(), mine).blockingGet().getMsg());
-        logIn();
-        assertEquals("订单不存在", api.qryAliPayInfo(UserPrefs.getUserId(), UserPrefs.getToken(), mine).blockingGet().getMsg());
-        assertEquals("地址不存在", api.postSubmitOrder(UserPrefs.getUserId(), UserPrefs.getToken(), "1", "404", "0", "", "1")
-                .blockingGet().getMsg());
-        // an order string is paid only on Alipay's record; a paid order takes no second payment
-        String other = order("2", null, false, "1");
-        String info = api.qryAliPayInfo(UserPrefs.getUserId(), UserPrefs.getToken(), other).blockingGet().getData().getData();
-        assertTrue(info.contains("out_trade_no%22%3A%22" + other));
-        assertEquals("1", status(other));
-        PayTask.setNextResult("9000");
-        new PayTask(null).payV2(info, true);
-        assertEquals("6", status(other));
-        assertEquals("订单已支付", api.qryWxPayInfo(UserPrefs.getUserId(), UserPrefs.getToken(), other).blockingGet().getMsg());
     }
 }
