@@ -3,6 +3,7 @@ package com.welvozo.car98.server;
 
 import static com.welvozo.car98.server.State.number;
 import static com.welvozo.car98.server.State.yuan;
+import static com.welvozo.car98.server.State.str;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
@@ -223,8 +224,8 @@ public class MallModule implements Module {
                 row.addProperty("goods_name", order.get("goods_name").getAsString());
                 row.addProperty("goods_logo", url(req, order.get("goods_logo").getAsString()));
                 row.addProperty("fee_actual_f", yuan(order.get("fee_actual").getAsLong()));
-                row.addProperty("code", text(order, "code"));
-                row.addProperty("repair_plant_address", text(order, "repair_plant_address"));
+                row.addProperty("code", str(order, "code"));
+                row.addProperty("repair_plant_address", str(order, "repair_plant_address"));
                 list.add(row);
             }
             return ok(data("list", list));
@@ -247,10 +248,10 @@ public class MallModule implements Module {
             data.addProperty("fee_actual_f", yuan(order.get("fee_actual").getAsLong()));
             data.addProperty("coupon_name", "无");
             data.addProperty("create_time_f", time(order.get("create_time").getAsLong()));
-            data.addProperty("code", text(order, "code"));
-            data.addProperty("repair_plant_address", text(order, "repair_plant_address"));
-            data.addProperty("repair_plant_lat", text(order, "repair_plant_lat"));
-            data.addProperty("repair_plant_lng", text(order, "repair_plant_lng"));
+            data.addProperty("code", str(order, "code"));
+            data.addProperty("repair_plant_address", str(order, "repair_plant_address"));
+            data.addProperty("repair_plant_lat", str(order, "repair_plant_lat"));
+            data.addProperty("repair_plant_lng", str(order, "repair_plant_lng"));
             if (order.has("user_address")) {
                 data.add("user_address", order.get("user_address").deepCopy());
             }
@@ -481,10 +482,6 @@ public class MallModule implements Module {
 
     private static String time(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
-    }
-
-    private static String text(JsonObject object, String key) {
-        return object.has(key) ? object.get(key).getAsString() : "";
     }
 
     private static JsonObject data(String key, String value) {
