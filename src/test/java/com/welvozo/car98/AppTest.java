@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alipay.sdk.app.PayTask;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,6 +32,8 @@ import com.welvozo.car98.helper.Md5Utils;
 import com.welvozo.car98.helper.UserPrefs;
 import com.welvozo.car98.net.api.RetrofitClient;
 import com.welvozo.car98.server.BackendServer;
+import com.welvozo.car98.server.Handler;
+import com.welvozo.car98.server.Request;
 import com.welvozo.car98.server.State;
 import com.welvozo.car98.wxapi.WXPayEntryActivity;
 
@@ -40,8 +44,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -68,6 +76,7 @@ public abstract class AppTest {
     private static BackendServer server;
     private static int nextPhone = 1000;
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+    private static final Map<String, Handler> HELD = new HashMap<>();
 
     protected static BackendServer server() {
         if (server == null) {
@@ -93,6 +102,8 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         System.setProperty("car98.server", server().baseUrl());
+        // a click that crashed an earlier test never got its re-enable posted back
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         PayTask.reset();
     }
 
@@ -107,6 +118,60 @@ public abstract class AppTest {
             }
         }
         STARTED.clear();
+        HELD.forEach(server()::route);
+        HELD.clear();
+    }
+
+    /** The server's answers held back by hold(). */
+    protected static final class Held {
+        private final CountDownLatch latch = new CountDownLatch(1);
+        private final AtomicInteger waiting = new AtomicInteger();
+
+        /** Whether a request is being held. */
+        public boolean waiting() {
+            return waiting.get() > 0;
+        }
+
+        /** Lets the held answers go, and waits until they have reached the app. */
+        public void release() {
+            latch.countDown();
+            idleUntil(() -> waiting.get() == 0);
+            for (int i = 0; i < 50; i++) {
+                idleFor(10);
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
+    /** Holds back the server's answers to the api action key (e.g. "user/get_info") until release. */
+    protected static Held hold(String key) {
+        return hold(key, req -> true);
+    }
+
+    /** As hold(key), for the requests that which picks. */
+    protected static Held hold(String key, Predicate<Request> which) {
+        Held held = new Held();
+        Handler handler = server().route(key);
+        HELD.putIfAbsent(key, handler);
+        server().route(key, req -> {
+            if (!which.test(req)) {
+                return handler.handle(req);
+            }
+            held.waiting.incrementAndGet();
+            try {
+                held.latch.await(10, TimeUnit.SECONDS);
+                return handler.handle(req);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                held.waiting.decrementAndGet();
+            }
+        });
+        return held;
     }
 
     /** A phone number no test has used yet. */

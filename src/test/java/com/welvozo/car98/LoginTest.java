@@ -19,7 +19,14 @@ import com.welvozo.car98.ui.commonactivity.MobileLoginActivity;
 import com.welvozo.car98.ui.commonactivity.PwdLoginActivity;
 import com.welvozo.car98.ui.mine.PrivateActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start and the login jobs, through the real screens. */
 public class LoginTest extends AppTest {
@@ -130,6 +137,33 @@ public class LoginTest extends AppTest {
         started(binding, MainActivity.class);
         assertEquals(phone, state().card("C10001").phone);
         assertEquals(user(phone).id, UserPrefs.getUserId());
+    }
+
+    @Test
+    public void loginsAnsweredAfterTheirScreenClosed() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Held login = hold("login/do_login");
+            ActivityController<PwdLoginActivity> pwd = Robolectric.buildActivity(PwdLoginActivity.class).setup();
+            type(pwd.get(), R.id.et_account, "13800000001");
+            type(pwd.get(), R.id.et_pwd, "654321");
+            click(pwd.get(), R.id.btn_login);
+            pwd.pause().stop().destroy();
+            login.release();
+
+            state().card("C10001").phone = null; // a card with no phone yet: 204
+            login = hold("login/do_login");
+            ActivityController<CardLoginActivity> card = Robolectric.buildActivity(CardLoginActivity.class).setup();
+            type(card.get(), R.id.et_account, "C10001");
+            type(card.get(), R.id.et_pwd, "888888");
+            click(card.get(), R.id.tv_login);
+            card.pause().stop().destroy();
+            login.release();
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

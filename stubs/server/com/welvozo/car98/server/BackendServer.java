@@ -114,6 +114,11 @@ public class BackendServer {
         routes.put(key, handler);
     }
 
+    /** The API handler registered under key, for a test to wrap. */
+    public Handler route(String key) {
+        return routes.get(key);
+    }
+
     /** Registers a handler for every path starting with prefix, e.g. "/sns/oauth2/access_token". */
     public void routePrefix(String prefix, Handler handler) {
         prefixes.put(prefix, handler);

@@ -71,8 +71,8 @@ public class Downloader {
                 //写文件
                 os.write(buff, 0, len);
                 current += len;
-                //当前进度
-                progress = (int) (current * 100 / contentLength);
+                //当前进度 (an unknown length, -1, reports 0 until the end)
+                progress = contentLength > 0 ? (int) (current * 100 / contentLength) : 0;
                 callback.onProgress(progress);
                 // This reaches 100 only once the declared length has been written. onFinish then
                 // fires before the stream is flushed and closed.
@@ -82,6 +82,10 @@ public class Downloader {
 
             }
             os.flush();
+            // Without a declared length the download is finished once the stream ends.
+            if (contentLength <= 0) {
+                callback.onFinish(filePath);
+            }
         } catch (FileNotFoundException e) {
             callback.onFailure("未找到文件！");
             e.printStackTrace();
@@ -188,7 +192,7 @@ public class Downloader {
                 }
             });
         } else {
-            callback.onFinish(filePath);
+            callback.onFailure("文件创建失败！");
         }
     }
 }

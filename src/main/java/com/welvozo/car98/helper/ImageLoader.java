@@ -141,6 +141,8 @@ public class ImageLoader {
                                  DiskCacheStrategy diskStrategy) {
         RequestBuilder<Drawable> builder = Glide.with(ctx.getApplicationContext())
                 .load(url);
+        // This load's own options: the shared ones stay as the Drawable and File loads use them.
+        RequestOptions options = new RequestOptions().diskCacheStrategy(diskStrategy);
         if (scaleType == ScaleType.centerInside) {
             options.centerInside();
         } else if (scaleType == ScaleType.centerCrop) {

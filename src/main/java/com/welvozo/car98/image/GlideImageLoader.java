@@ -19,12 +19,6 @@ import com.bumptech.glide.request.target.Target;
 import com.welvozo.car98.R;
 
 public class GlideImageLoader implements IBoxingMediaLoader {
-    /**
-     * These options are static and shared. centerCrop, placeholder and override set by one call
-     * persist into later calls.
-     */
-    private static RequestOptions requestOptions = new RequestOptions();
-
     @SuppressLint("CheckResult")
     @Override
     public void displayRaw(@NonNull final ImageView imageView, @NonNull final String path, int width, int height, final IBoxingCallback callback) {
@@ -33,7 +27,7 @@ public class GlideImageLoader implements IBoxingMediaLoader {
                 .asBitmap()
                 .load(uriPath);
         if (width > 0 && height > 0) {
-            requestOptions.override(width, height);
+            requestBuilder.override(width, height);
         }
         requestBuilder.listener(new RequestListener<Bitmap>() {
             @Override
@@ -73,12 +67,12 @@ public class GlideImageLoader implements IBoxingMediaLoader {
         // Glide throws IllegalArgumentException when a load starts for a destroyed activity. It is
         // swallowed, so the thumbnail is simply not shown.
         try {
-            requestOptions.centerCrop()
+            RequestOptions requestOptions = new RequestOptions().centerCrop()
                     .placeholder( R.drawable.uikit_loger)
                     .override(width, height);
             Glide.with(imageView.getContext())
-                    .applyDefaultRequestOptions(requestOptions)
                     .load(uriPath)
+                    .apply(requestOptions)
                     .into(imageView);
         } catch (IllegalArgumentException e) {
 

@@ -40,12 +40,12 @@ public class CardLoginPresenter extends MvpBasePresenter<CardLoginActivity> {
 
                     @Override
                     public void onError(Throwable e, String message) {
-                        getView().getLoadDialog().dismiss();
+                        if (getView() != null) getView().getLoadDialog().dismiss();
                     }
                     @Override
                     public void onError(Throwable e, String message, int code) {
                         // 204: card not yet bound to a phone number
-                        if(code==204) {
+                        if(code==204 && getView() != null) {
                             getView().onBindPhone();
                         }
                     }

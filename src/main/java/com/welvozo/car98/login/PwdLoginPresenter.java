@@ -37,7 +37,7 @@ public class PwdLoginPresenter extends MvpBasePresenter<PwdLoginActivity> {
 
                     @Override
                     public void onError(Throwable e, String message) {
-                        getView().getLoadDialog().dismiss();
+                        if (getView() != null) getView().getLoadDialog().dismiss();
                     }
                 });
 

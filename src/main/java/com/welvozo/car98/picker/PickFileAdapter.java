@@ -48,6 +48,8 @@ public class PickFileAdapter extends RecyclerView.Adapter<PickFileAdapter.PickFi
     @Override
     public void onBindViewHolder(PickFileViewHolder holder, int position) {
         if (files != null && files.size() > 0 && position < files.size()) {
+            // A recycled holder may be the add slot that was hidden at the maximum.
+            holder.ivPreview.setVisibility(View.VISIBLE);
             if (files.get(position).type == PickFileBean.Type.MUSIC) {
                 holder.ivPreview.setImageDrawable(ContextCompat.getDrawable(context, files.get(position).getMusicRes()));
             } else if (files.get(position).type == PickFileBean.Type.OTHER) {

@@ -186,6 +186,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                     // Binding runs only while UploadFlags.uploading is set, and
                                     // phoneBindWx clears it.
                                     phoneBindWx(resp.getOpenid(),resp.getNickname());
+                                } else {
+                                    finish();
                                 }
                             }
                         }, new Consumer<Throwable>() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -118,7 +119,10 @@ public class BookAndPayTest extends BookingTest {
         idleUntil(() -> data(list.findViewById(R.id.recyclerView)).size() == 2 && list.findViewById(R.id.tvName) != null);
         click(row(list.findViewById(R.id.recyclerView), 1));
         Intent payIntent = started(list, PayAppointmentActivity.class);
+        Held held = hold("mealorder/get_info");
         PayAppointmentActivity pay = start(PayAppointmentActivity.class, payIntent);
+        click(pay, R.id.tv_confirm); // before the appointment has come: nothing to pay yet
+        held.release();
         idleUntil(() -> !text(pay, R.id.tv_orderNum).isEmpty());
         awaitProfile(pay);
         assertEquals("订单号：" + unpaid, text(pay, R.id.tv_orderNum));
@@ -191,6 +195,30 @@ public class BookAndPayTest extends BookingTest {
         order = nextStarted(again);
         assertEquals(str(user(phone).cars.get(0), "user_car_id"), order.getStringExtra("id"));
         assertEquals("LSVNV2182E2100009", str(user(phone).cars.get(0), "vin_no"));
+
+        // on the page where a car was picked, another typed VIN is registered in its place
+        click(page, R.id.btn_order);
+        ((EditText) dialog().findViewById(R.id.vin_input)).setText("LSVNV2182E2100010");
+        clickText(dialog(), "确定");
+        idleUntil(() -> viewWithText(dialog(), "¥299.00") != null);
+        clickText(dialog(), "确定");
+        order = nextStarted(page);
+        assertEquals(str(user(phone).cars.get(0), "user_car_id"), order.getStringExtra("id"));
+        assertEquals("LSVNV2182E2100010", str(user(phone).cars.get(0), "vin_no"));
+
+        // prices that fail to load (the car is gone meanwhile): the error shows and their dialog closes
+        Held prices = hold("submitordermeal/get_repair_price");
+        click(page, R.id.btn_order);
+        ((EditText) dialog().findViewById(R.id.vin_input)).setText("LSVNV2182E2100011");
+        clickText(dialog(), "确定");
+        idleUntil(prices::waiting);
+        Dialog priceDialog = latestDialog();
+        synchronized (state()) {
+            user(phone).cars.remove(0);
+        }
+        prices.release();
+        assertEquals("车辆不存在", toast());
+        assertFalse(priceDialog.isShowing());
     }
 
     @Test

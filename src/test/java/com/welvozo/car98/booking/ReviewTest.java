@@ -17,7 +17,9 @@ import com.welvozo.car98.ui.mine.MyAppointmentDetailActivity;
 import com.welvozo.car98.ui.mine.SuccessActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** D4 one appointment, D5 reviewing a used one with pictures and a video. */
 public class ReviewTest extends BookingTest {
@@ -101,5 +103,38 @@ public class ReviewTest extends BookingTest {
         assertEquals(2, files.size());
         assertTrue(files.get(1).getAsString().endsWith(".mp4"));
         assertEquals(12, fetch(files.get(1).getAsString()).length);
+    }
+
+    @Test
+    public void nineFilesAtMostAndLeavingWhileTheyUpload() throws Exception {
+        String phone = logInHere();
+        String orderNum = book(car("LSVNV2182E2100006"), "0");
+        setStatus(phone, orderNum, 3);
+        MyAppointmentDetailActivity used = detail(2, orderNum);
+        click(used, R.id.tv_confirm);
+        ActivityController<EvaluateActivity> controller = Robolectric.buildActivity(EvaluateActivity.class, nextStarted(used)).setup();
+        EvaluateActivity review = controller.get();
+        RecyclerView files = review.findViewById(R.id.recyclerView);
+        picture("engine.png", plain(0x22AA66));
+        for (int i = 0; i < 9; i++) {
+            click(row(files, i).findViewById(R.id.iv_preview));
+            clickText(dialog(), "图片");
+            pick(review, "engine.png");
+        }
+        assertEquals(View.GONE, row(files, 9).findViewById(R.id.iv_preview).getVisibility());
+        // one removed: the add slot shows again, and every picture keeps its thumbnail
+        click(row(files, 0).findViewById(R.id.iv_delete));
+        for (int i = 0; i < 9; i++) {
+            assertEquals("row " + i, View.VISIBLE, row(files, i).findViewById(R.id.iv_preview).getVisibility());
+        }
+
+        // submitted, then left while the pictures upload
+        type(review, R.id.et_content, "很好");
+        click(review, R.id.tv_submit);
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            idle();
+        }
     }
 }

@@ -9,9 +9,13 @@ import com.welvozo.car98.AppTest;
 import com.welvozo.car98.bean.resp.UploadFileResp;
 import com.welvozo.car98.net.progress.ProgressListener;
 import com.welvozo.car98.upload.FileUploader;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -127,5 +131,21 @@ public class FilesTest extends AppTest {
         assertEquals("保养手册", new String(Files.readAllBytes(new File(byKey).toPath()), StandardCharsets.UTF_8));
 
         assertEquals("文件名错误！", download(url + "?key=../escape.txt"));
+
+        // a server that gives no length (a chunked answer): the download still finishes
+        HttpServer chunked = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        chunked.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write("保养手册".getBytes(StandardCharsets.UTF_8));
+            }
+        });
+        chunked.start();
+        try {
+            String byChunks = download("http://127.0.0.1:" + chunked.getAddress().getPort() + "/files/chunked.txt");
+            assertEquals("保养手册", new String(Files.readAllBytes(new File(byChunks).toPath()), StandardCharsets.UTF_8));
+        } finally {
+            chunked.stop(0);
+        }
     }
 }

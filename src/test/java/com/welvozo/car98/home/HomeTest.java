@@ -209,8 +209,14 @@ public class HomeTest extends AppTest {
     public void viewAPlantItsOfferReviewsRouteAndPhone() {
         logIn();
         UserPrefs.setLng_Lat_CityName("114.057868", "22.543099", "深圳市");
+        Held plant = hold("repairplant/get_info");
         AppointmentDetailActivity detail = start(AppointmentDetailActivity.class,
                 new Intent().putExtra("id", "5"));
+        // route and phone before the detail has come: nothing opens
+        click(detail, R.id.v_navigate);
+        click(detail, R.id.v_phone);
+        assertNull(nextStarted(detail));
+        plant.release();
         idleUntil(() -> "车98深圳福田店".equals(text(detail, R.id.tv_name)));
         assertEquals("营业时间：08:30-18:00", text(detail, R.id.tv_date));
         assertEquals("距离318m", text(detail, R.id.tvDistance));
@@ -326,6 +332,7 @@ public class HomeTest extends AppTest {
             idleFor(20);
             click(main.findViewById(R.id.tv_appointment));
             Intent list = started(main, AppointmentActivity.class);
+            click(main.findViewById(R.id.layout_chexian)); // no shortcuts to open
             assertNull(nextStarted(main));
         } finally {
             synchronized (state()) {

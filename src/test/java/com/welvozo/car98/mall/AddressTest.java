@@ -56,6 +56,16 @@ public class AddressTest extends AppTest {
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
         View content = picker.getContentView();
+        // cities with no areas: 儋州市, the first of 海南, and again after turning to 海口市 and back
+        ((WheelView) content.findViewById(R.id.wl_country)).setCurrentItem(4);
+        clickText(content, "确定");
+        assertEquals("海南 儋州市 ", text(form, R.id.tv_address));
+        click(form, R.id.tv_address);
+        ((WheelView) content.findViewById(R.id.wl_province)).setCurrentItem(1);
+        ((WheelView) content.findViewById(R.id.wl_province)).setCurrentItem(0);
+        clickText(content, "确定");
+        assertEquals("460000 460400 -1", form.findViewById(R.id.tv_address).getTag());
+        click(form, R.id.tv_address);
         // turn the wheels: 广东, then 深圳市, then 南山区
         ((WheelView) content.findViewById(R.id.wl_country)).setCurrentItem(2);
         ((WheelView) content.findViewById(R.id.wl_province)).setCurrentItem(1);

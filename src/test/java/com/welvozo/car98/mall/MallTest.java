@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.stx.xhb.xbanner.XBanner;
@@ -47,8 +48,18 @@ public class MallTest extends AppTest {
             return data(products).size() == 25;
         });
 
+        // a search typed while the next page is still coming: that late page is not shown
+        Held page2 = hold("goods/get_list", req -> "2".equals(req.param("page")));
+        ((EditText) mall.findViewById(R.id.et_search)).setText("");
+        await(() -> data(products).size() == 20);
+        await(() -> {
+            products.scrollToPosition(products.getAdapter().getItemCount() - 1);
+            return page2.waiting();
+        });
         ((EditText) mall.findViewById(R.id.et_search)).setText("轮胎");
         await(() -> data(products).size() == 5);
+        page2.release();
+        assertEquals(5, data(products).size());
         for (Object row : data(products)) {
             assertTrue(((MallListResp.DataBean.ListBean) row).getName().contains("轮胎"));
         }
@@ -69,6 +80,10 @@ public class MallTest extends AppTest {
         RecyclerView products = screen.findViewById(R.id.recyclerView);
         await(() -> data(products).size() == 5);
         assertEquals("洗护用品", text(screen.findViewById(R.id.toolbar), R.id.titleTv));
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.refresh);
+        pull(refresh);
+        idleUntil(() -> !refresh.isRefreshing());
+        assertEquals(5, data(products).size());
         assertEquals("洗车液浓缩型 2L", text(row(products, 0), R.id.tv_title));
         row(products, 4).performClick();
         assertEquals("25", started(screen, ProductDetailActivity.class).getStringExtra("id"));

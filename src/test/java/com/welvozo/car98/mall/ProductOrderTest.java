@@ -37,7 +37,12 @@ public class ProductOrderTest extends AppTest {
         ProductDetailActivity detail = start(ProductDetailActivity.class, new Intent().putExtra("id", "4"));
         await(() -> !text(detail, R.id.tv_name).isEmpty());
         click(detail, R.id.order);
+        Held order = hold("submitorder/get_info");
         ProductOrderActivity screen = start(ProductOrderActivity.class, started(detail, ProductOrderActivity.class));
+        // the deduction box ticked and unticked before the order data has come
+        ((CheckBox) screen.findViewById(R.id.cb_offset)).setChecked(true);
+        ((CheckBox) screen.findViewById(R.id.cb_offset)).setChecked(false);
+        order.release();
         await(() -> screen.findViewById(R.id.rl_ziqu).getVisibility() == View.VISIBLE);
         return screen;
     }

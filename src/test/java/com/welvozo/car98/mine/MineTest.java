@@ -19,6 +19,7 @@ import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.client.android.MNScanActivity;
 import com.umeng.socialize.WeChatShareActivity;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.welvozo.car98.AppTest;
 import com.welvozo.car98.MainActivity;
 import com.welvozo.car98.R;
@@ -49,6 +50,7 @@ import java.net.URL;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -77,6 +79,9 @@ public class MineTest extends AppTest {
 
         click(info, R.id.rl_head);
         pick(info, "me.png");
+        // the picked picture's preview does not take the avatar's placeholder
+        Object preview = info.findViewById(R.id.iv_head).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertEquals(0, ReflectionHelpers.<BaseRequestOptions<?>>getField(preview, "requestOptions").getPlaceholderId());
         idleUntil(() -> !me().avatar.isEmpty() && !info.getLoadDialog().isShowing());
         assertTrue(me().avatar, me().avatar.contains("/app/user/file/"));
         assertNotNull(fetch(me().avatar));

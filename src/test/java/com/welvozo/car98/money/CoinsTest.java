@@ -77,6 +77,13 @@ public class CoinsTest extends AppTest {
     public void withdrawChecksPasswordChannelAndBalance() {
         State.User user = user(logIn());
         user.coins = 10000;
+        // submitted before the profile has come: nothing happens yet
+        Held profile = hold("user/get_info");
+        WithdrawActivity early = start(WithdrawActivity.class);
+        type(early, R.id.et_price, "10");
+        click(early, R.id.btn_submit);
+        assertEquals(null, nextStarted(early));
+        profile.release();
         WithdrawActivity screen = withdrawScreen();
         click(screen, R.id.btn_submit);
         assertEquals("请输入提现金额", toast());

@@ -139,8 +139,13 @@ public class SettingsTest extends AppTest {
     @Test
     public void bindWeChat() {
         String phone = logIn();
-        SettingActivity settings = openSettings();
         UploadFlags.uploading = false;
+        // tapped before the profile has come: nothing happens yet
+        Held profile = hold("user/get_info");
+        click(start(SettingActivity.class), R.id.ll_wx);
+        assertFalse(UploadFlags.uploading);
+        profile.release();
+        SettingActivity settings = openSettings();
         click(settings, R.id.ll_wx);
         assertEquals("您还未安装微信客户端", toast());
         assertTrue(UploadFlags.uploading);
@@ -160,6 +165,10 @@ public class SettingsTest extends AppTest {
         click(bound, R.id.ll_wx);
         assertFalse(UploadFlags.uploading);
         assertEquals(toasts, ShadowToast.shownToastCount());
+        // a sign-in that binds nothing closes the entry screen too
+        WXEntryActivity signIn = start(WXEntryActivity.class,
+                fromWeChat(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_OK, WeChatSignIn.authorize(state(), "微信" + phone))));
+        idleUntil(signIn::isFinishing);
 
         WXEntryActivity cancelled = start(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_USER_CANCEL, null)));
         assertEquals("微信登录取消", toast());

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Full-screen popup with three linked wheels: province, city and area. Each level's children come
  * from getSub(). The list must be non-empty and its first province must have at least one city;
- * the first city may have no areas.
+ * a city may have no areas.
  */
 public class AddressPicker extends PopupWindow implements View.OnClickListener {
     // 省
@@ -133,14 +133,13 @@ public class AddressPicker extends PopupWindow implements View.OnClickListener {
 
                 //市区县级联
                 selectedCity = citys.get(0);
-                // This is the same city as citys.get(0). areas.get(0) below requires that city to
-                // have at least one area.
+                // This is the same city as citys.get(0). A city with no areas leaves a blank area.
                 areas = initAreas(selectedProvince.getSub().get(0));
                 areaAdapter = new AddressWheelAdapter(context, areas, 0, selectedTextSize, normalTextSize);
                 areaWheel.setVisibleItems(5);
                 areaWheel.setViewAdapter(areaAdapter);
                 areaWheel.setCurrentItem(0);
-                selectedArea=areas.get(0);
+                selectedArea = areas.isEmpty() ? new ProviceCityBean() : areas.get(0);
                 setTextviewSize("0", areaAdapter);
             }
         });
@@ -173,9 +172,9 @@ public class AddressPicker extends PopupWindow implements View.OnClickListener {
                 areaWheel.setCurrentItem(0);
                 setTextviewSize("0", areaAdapter);
                 // The area selection is looked up from the text at index 0, not kept from the
-                // previous city.
-                String  currentArea = (String) areaAdapter.getItemText(0);
-                selectedArea=findAreaByName(currentArea);
+                // previous city; a city with no areas leaves a blank area.
+                String  currentArea = areas.isEmpty() ? null : (String) areaAdapter.getItemText(0);
+                selectedArea = currentArea == null ? new ProviceCityBean() : findAreaByName(currentArea);
             }
         });
         /** 正在滚动时 */

@@ -25,7 +25,8 @@ class AppointmentPriceDialog(context: Context, val user_car_id: String, val list
      */
     var selectPos: Int = 0
     /**
-     * Empty until prices load or a row is tapped. Confirming before that passes empty strings.
+     * Empty until prices load or a row is tapped. Confirming before that passes empty strings; a
+     * failed load closes the dialog.
      */
     private var repairPriceId: String = ""
     private var maintainPrice: String = ""
@@ -96,9 +97,9 @@ class AppointmentPriceDialog(context: Context, val user_car_id: String, val list
 
                 }
 
-                // Errors are ignored and the list stays as it was.
+                // RequestHelper has shown the error; with no prices there is nothing to confirm.
                 override fun onError(e: Throwable, msg: String) {
-
+                    dismiss()
                 }
 
             }

@@ -17,6 +17,8 @@ import com.welvozo.car98.R;
 import com.welvozo.car98.helper.ImageLoader;
 import com.welvozo.car98.login.MediaPresenter;
 
+import java.util.Arrays;
+
 public class MediaActivity extends BaseActivity<MediaActivity, MediaPresenter> {
     String audioSuffixes = "MP3,mp3,MIDI,midi,WMA,VQF,vqf,amr";
     String videoSuffixes = "rm,rmvb,mpeg1-4,mov,mtv,mxf,wmw,mpg,vob,mkv,m2v,dat,wmv,m2p,ts,avi,3gp,amv,dmv,flv,mp4";
@@ -44,15 +46,17 @@ public class MediaActivity extends BaseActivity<MediaActivity, MediaPresenter> {
         String url = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(url)) {
             iv_img.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_avatar));
+            iv_img.setVisibility(View.VISIBLE);
+            return null;
         }
         try {
             String[] split = url.split("\\.");
             String suffix = split[split.length - 1];
-            if (audioSuffixes.contains(suffix) || videoSuffixes.contains(suffix)) {
+            if (Arrays.asList(audioSuffixes.split(",")).contains(suffix) || Arrays.asList(videoSuffixes.split(",")).contains(suffix)) {
                 jzvdStd.setUp(url, "", 0);
                 jzvdStd.setVisibility(View.VISIBLE);
                 jzvdStd.startButton.performClick();
-            } else if (imageSuffixes.contains(suffix)) {
+            } else if (Arrays.asList(imageSuffixes.split(",")).contains(suffix)) {
                 iv_img.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(this, url, iv_img, R.drawable.icon_avatar);
             } else {

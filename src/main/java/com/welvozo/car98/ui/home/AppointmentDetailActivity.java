@@ -90,13 +90,14 @@ public class AppointmentDetailActivity extends BaseActivity<AppointmentDetailAct
     private Button orderButton;
     private EditText carNoEditText;
     /**
-     * selectedCarId is set only by the car-picker result. While it is empty, confirming a car
-     * number registers that car first.
+     * selectedCarId is set only by the car-picker result, with the VIN it put in the field as
+     * selectedViolation. While it is empty, or the confirmed number differs from that VIN,
+     * confirming a car number registers that car first.
      */
     private String appointmentId, selectedCarId, selectedViolation;
     /**
-     * Set only by qryAppointmentDetailSuccess. Navigate, phone and the order start all read it, so
-     * they rely on the detail query having returned.
+     * Set only by qryAppointmentDetailSuccess. Navigate and phone do nothing until it is; the order
+     * start reads it too.
      */
     private AppointmentDetailResp.DataBean detailData;
 
@@ -150,9 +151,10 @@ public class AppointmentDetailActivity extends BaseActivity<AppointmentDetailAct
 
             @Override
             public void onConfirm(String carNo) {
-                // A car picked from the list skips registration. Otherwise postsAddCarSuccess
-                // opens the price dialog with the new car's id.
-                if (TextUtils.isEmpty(selectedCarId))
+                // A car picked from the list skips registration. Otherwise (nothing picked, or
+                // another number typed) postsAddCarSuccess opens the price dialog with the new
+                // car's id.
+                if (TextUtils.isEmpty(selectedCarId) || !carNo.equals(selectedViolation))
                     getPresenter().postsAddCar(carNo);
                 else
                     new AppointmentPriceDialog(AppointmentDetailActivity.this, selectedCarId, (id, price) -> AppointmentOrderActivity.start(AppointmentDetailActivity.this, selectedCarId, id, price, detailData)).show();
@@ -298,6 +300,8 @@ public class AppointmentDetailActivity extends BaseActivity<AppointmentDetailAct
                 finish();
                 break;
             case R.id.v_navigate:
+                // Nothing to navigate to until the detail query has returned.
+                if (detailData == null) break;
                 // The start point comes from the stored user coordinates, kept as strings and
                 // parsed here. The end point comes from detailData's lat/lng.
                 Poi stPoi = new Poi("当前位置", new LatLng(Double.parseDouble(UserPrefs.getLatitude()), Double.parseDouble(UserPrefs.getLongtitude())), "");
@@ -310,6 +314,7 @@ public class AppointmentDetailActivity extends BaseActivity<AppointmentDetailAct
                 AmapNaviPage.getInstance().showRouteActivity(this, params, new NaviInfoCallbackAdapter());
                 break;
             case R.id.v_phone:
+                if (detailData == null) break;
                 dialPhone(detailData.getPhone());
                 break;
 

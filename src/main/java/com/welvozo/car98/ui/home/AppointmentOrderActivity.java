@@ -177,10 +177,10 @@ public class AppointmentOrderActivity extends BaseActivity<AppointmentOrderActiv
             String rate = data.getStringExtra("discount");
             discountId = discountId1;
             tv_discount.setText(title);
-            // Price "50" and rate "0.8" give 50 × 100 × 0.8 = 4000 before changeF2Y. The cast
-            // truncates. This only changes the label; the order sends discountId.
+            // Price "50" and rate "0.8" give 50 × 100 × 0.8 = 4000 before changeF2Y, rounded to
+            // the nearest fen. This only changes the label; the order sends discountId.
             double v = Double.parseDouble(priceText) * 100 * Double.parseDouble(rate);
-            long aLong = Long.valueOf((long) v);
+            long aLong = Math.round(v);
             String str = MoneyUtils.changeF2Y(aLong);
             // When the converted amount reads "0.00", the label shows ¥0.01 instead.
             tvTotalPrice.setText(str.equals("0.00") ? "¥0.01" : "¥" + str);

@@ -76,8 +76,9 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomePresenter> {
             AppointmentActivity.start(getActivity(),"",this.cityId);
             return;
         }
-        // Reads the buttons from the stored banner response. It relies on qryHomeSuccess having
-        // stored one before a shortcut entry is clicked.
+        // Reads the buttons from the stored banner response; until qryHomeSuccess has stored one
+        // a shortcut entry does nothing.
+        if (this.bannerResp == null) return;
         HomeBannerResp.DataBean.BottonsBean bottons = this.bannerResp.getData().getBottons();
         Intent data = new Intent(getActivity(), SchemaActivity.class);
         switch (v.getId()){

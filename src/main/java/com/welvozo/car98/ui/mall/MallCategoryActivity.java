@@ -94,7 +94,8 @@ public class MallCategoryActivity extends BaseActivity<MallCategoryActivity, Mal
 
     @Override
     protected void initListener() {
-
+        // Pull to refresh reloads page 1.
+        refresh.setOnRefreshListener(this::initData);
     }
 
     /**

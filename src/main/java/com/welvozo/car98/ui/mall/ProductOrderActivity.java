@@ -136,6 +136,8 @@ public class ProductOrderActivity extends BaseActivity<ProductOrderActivity, Pro
      * give a total of 2500 and a reward of 250 before changeF2Y.
      */
     private void showTotal(boolean isChecked) {
+        // Until the order query answers, the total stays as initView set it.
+        if (productOrder == null) return;
         long original = Long.parseLong(productDetail.getCurrent_price()) * numberBar.getNumber();
         double goldPercentage = Double.parseDouble(productOrder.getGold_percentage());
         if (isChecked) { //抵扣了

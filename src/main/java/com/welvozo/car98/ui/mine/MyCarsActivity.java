@@ -70,9 +70,9 @@ public class MyCarsActivity extends BaseActivity<MyCarsActivity, MyCarsPresenter
                 // server.
                 case 2131231014:
                     getPresenter().deleteCar(item.getUser_car_id());
-                    adapter.notifyItemRemoved(position);
-                    adapter.notifyItemRangeChanged(position, adapter.getItemCount());
                     adapter.getData().remove(position);
+                    adapter.notifyItemRemoved(position);
+                    adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
                     break;
             }
         });

@@ -130,6 +130,8 @@ public class PayAppointmentActivity extends BaseActivity<PayAppointmentActivity,
     }
 
     private void showPayDialog() {
+        // Nothing to pay until the appointment and the profile have come back.
+        if (appointmentDetail == null || mineData == null) return;
         PayDialog payDialog = new PayDialog(this, "¥" + MoneyUtils.changeF2Y(this, appointmentDetail.getFee_actual()), mineData.getIs_password_pay().equals("yes"));
         payDialog.setOnPayCategoryListener(new PayDialog.PayCategoryListener() {
             @Override

@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity<SettingActivity, SettingPresen
                 startActivity(new Intent(this, SetAliInfoActivity.class));
                 break;
             case R.id.ll_wx:
-                if (!"yes".equals(mineData.getIs_wx())) {
+                if (mineData != null && !"yes".equals(mineData.getIs_wx())) {
                     UploadFlags.uploading = true;
                     wxLogin();
                 }
@@ -147,8 +147,7 @@ public class SettingActivity extends BaseActivity<SettingActivity, SettingPresen
                                 ToastUtils.showShort("版本号异常");
                             }
 
-                        }, e -> {
-                }));
+                        }, e -> ToastUtils.showShort("检查更新失败")));
     }
 
     public void wxLogin() {

@@ -202,6 +202,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawActivity, WithdrawPre
      * 请求支付密码
      */
     private void requestPayPassword() {
+        // Nothing happens until the profile has come back.
+        if (mineData == null) return;
         // Without a pay password the user goes to the setup screen and no password dialog is
         // shown.
         if (!"yes".equals(mineData.getIs_password_pay())) {

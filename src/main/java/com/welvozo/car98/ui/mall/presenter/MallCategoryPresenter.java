@@ -8,11 +8,15 @@ import com.welvozo.car98.ui.mall.MallCategoryActivity;
 
 public class MallCategoryPresenter extends MvpBasePresenter<MallCategoryActivity> {
 
+    /** Numbers the list requests: an answer that a newer request has overtaken is dropped. */
+    private int listRequest;
+
     public void qryMallList(String category, final int page) {
+        final int request = ++listRequest;
         RequestHelper.request(RetrofitClient.getService().qryMallList("", category, String.valueOf(page), "20"), new RequestHelper.RequestCallback<MallListResp>() {
             @Override
             public void onSuccess(MallListResp data) {
-                if (getView() != null) getView().qryMallListSuccess(data.getData().getList());
+                if (getView() != null && request == listRequest) getView().qryMallListSuccess(data.getData().getList());
             }
 
             @Override

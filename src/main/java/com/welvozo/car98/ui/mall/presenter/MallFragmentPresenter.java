@@ -23,12 +23,16 @@ public class MallFragmentPresenter extends MvpBasePresenter<MallFragment> {
         });
     }
 
+    /** Numbers the list requests: an answer that a newer request has overtaken is dropped. */
+    private int listRequest;
+
     /*商品列表*/
     public void qryMallList(String level, final int page) {
+        final int request = ++listRequest;
         RequestHelper.request(RetrofitClient.getService().qryMallList(level, "", String.valueOf(page), "20"), new RequestHelper.RequestCallback<MallListResp>() {
             @Override
             public void onSuccess(MallListResp data) {
-                if (getView() != null) getView().qryMallListSuccess(data.getData().getList());
+                if (getView() != null && request == listRequest) getView().qryMallListSuccess(data.getData().getList());
             }
 
             @Override

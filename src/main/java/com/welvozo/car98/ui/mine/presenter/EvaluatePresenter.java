@@ -23,7 +23,7 @@ public class EvaluatePresenter extends MvpBasePresenter<EvaluateActivity> {
         FileUploader.uploadFile(new File(fileUrl), new FileUploader.UploadListener() {
             @Override
             public void onSuccess(UploadFileResp uploadFileResp) {
-                getView().postFileSuccess(uploadFileResp.getData().getFile_url());
+                if (getView() != null) getView().postFileSuccess(uploadFileResp.getData().getFile_url());
             }
 
             @Override
