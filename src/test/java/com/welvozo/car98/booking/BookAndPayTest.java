@@ -187,22 +187,12 @@ public class BookAndPayTest extends BookingTest {
         // a typed VIN becomes a car of the user's
         AppointmentDetailActivity again = start(AppointmentDetailActivity.class, page.getIntent());
         idleUntil(() -> !text(again, R.id.tvLocation).isEmpty());
-        click(again, R.id.btn_order);
-        ((EditText) dialog().findViewById(R.id.vin_input)).setText("LSVNV2182E2100009");
-        clickText(dialog(), "确定");
-        idleUntil(() -> viewWithText(dialog(), "¥299.00") != null);
-        clickText(dialog(), "确定");
-        order = nextStarted(again);
+        order = orderWithTypedVin(again, "LSVNV2182E2100009");
         assertEquals(str(user(phone).cars.get(0), "user_car_id"), order.getStringExtra("id"));
         assertEquals("LSVNV2182E2100009", str(user(phone).cars.get(0), "vin_no"));
 
         // on the page where a car was picked, another typed VIN is registered in its place
-        click(page, R.id.btn_order);
-        ((EditText) dialog().findViewById(R.id.vin_input)).setText("LSVNV2182E2100010");
-        clickText(dialog(), "确定");
-        idleUntil(() -> viewWithText(dialog(), "¥299.00") != null);
-        clickText(dialog(), "确定");
-        order = nextStarted(page);
+        order = orderWithTypedVin(page, "LSVNV2182E2100010");
         assertEquals(str(user(phone).cars.get(0), "user_car_id"), order.getStringExtra("id"));
         assertEquals("LSVNV2182E2100010", str(user(phone).cars.get(0), "vin_no"));
 
@@ -219,6 +209,16 @@ public class BookAndPayTest extends BookingTest {
         prices.release();
         assertEquals("车辆不存在", toast());
         assertFalse(priceDialog.isShowing());
+    }
+
+    /** On the plant page: 预约, a typed VIN, the first price; the order screen it opens. */
+    private static Intent orderWithTypedVin(AppointmentDetailActivity page, String vin) {
+        click(page, R.id.btn_order);
+        ((EditText) dialog().findViewById(R.id.vin_input)).setText(vin);
+        clickText(dialog(), "确定");
+        idleUntil(() -> viewWithText(dialog(), "¥299.00") != null);
+        clickText(dialog(), "确定");
+        return nextStarted(page);
     }
 
     @Test

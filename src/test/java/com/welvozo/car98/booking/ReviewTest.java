@@ -64,14 +64,21 @@ public class ReviewTest extends BookingTest {
         assertEquals(orderNum, review.getStringExtra("order_num"));
     }
 
-    @Test
-    public void reviewAUsedAppointmentWithAPictureAndAVideo() throws Exception {
-        String phone = logInHere();
-        String orderNum = book(car("LSVNV2182E2100005"), "0");
+    /** A used appointment of phone's (logged in) new car with vin: the review screen its 去评价 opens. */
+    private static Intent reviewOf(String phone, String vin) {
+        String orderNum = book(car(vin), "0");
         setStatus(phone, orderNum, 3);
         MyAppointmentDetailActivity used = detail(2, orderNum);
         click(used, R.id.tv_confirm);
-        EvaluateActivity review = start(EvaluateActivity.class, nextStarted(used));
+        return nextStarted(used);
+    }
+
+    @Test
+    public void reviewAUsedAppointmentWithAPictureAndAVideo() throws Exception {
+        String phone = logInHere();
+        Intent opened = reviewOf(phone, "LSVNV2182E2100005");
+        String orderNum = opened.getStringExtra("order_num");
+        EvaluateActivity review = start(EvaluateActivity.class, opened);
         assertEquals(str(plant(), "name"), text(review, R.id.tv_name));
         assertEquals("¥299.00", text(review, R.id.tv_price));
 
@@ -107,12 +114,8 @@ public class ReviewTest extends BookingTest {
 
     @Test
     public void nineFilesAtMostAndLeavingWhileTheyUpload() throws Exception {
-        String phone = logInHere();
-        String orderNum = book(car("LSVNV2182E2100006"), "0");
-        setStatus(phone, orderNum, 3);
-        MyAppointmentDetailActivity used = detail(2, orderNum);
-        click(used, R.id.tv_confirm);
-        ActivityController<EvaluateActivity> controller = Robolectric.buildActivity(EvaluateActivity.class, nextStarted(used)).setup();
+        ActivityController<EvaluateActivity> controller = Robolectric.buildActivity(EvaluateActivity.class,
+                reviewOf(logInHere(), "LSVNV2182E2100006")).setup();
         EvaluateActivity review = controller.get();
         RecyclerView files = review.findViewById(R.id.recyclerView);
         picture("engine.png", plain(0x22AA66));
