@@ -20,7 +20,7 @@ import com.welvozo.car98.R;
 import com.welvozo.car98.helper.Validator;
 import com.welvozo.car98.ui.home.QueryInsuranceActivity;
 import com.welvozo.car98.ui.home.QueryViolationActivity;
-import com.zzhoujay.markdown.a;
+import com.zzhoujay.markdown.MarkDown;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -56,7 +56,7 @@ public class CommonPartsTest extends AppTest {
     public void markdownBecomesStyledText() {
         TextView view = new TextView(RuntimeEnvironment.getApplication());
         ColorDrawable picture = new ColorDrawable();
-        Spanned fromString = a.fromMarkdown(MARKDOWN, source -> "pic.png".equals(source) ? picture : null, view);
+        Spanned fromString = MarkDown.fromMarkdown(MARKDOWN, source -> "pic.png".equals(source) ? picture : null, view);
         view.setText(fromString);
         Spanned text = (Spanned) view.getText();
         assertEquals("保养指南\n按时保养，安全出行，见说明。\n\uFFFC", text.toString());
@@ -70,8 +70,8 @@ public class CommonPartsTest extends AppTest {
         assertEquals(picture, image.getDrawable());
 
         byte[] bytes = MARKDOWN.getBytes(StandardCharsets.UTF_8);
-        assertEquals(text.toString(), a.fromMarkdown(new ByteArrayInputStream(bytes), null, view).toString());
-        assertEquals(text.toString(), a.fromMarkdown(new BufferedReader(new StringReader(MARKDOWN)), null, view).toString());
+        assertEquals(text.toString(), MarkDown.fromMarkdown(new ByteArrayInputStream(bytes), null, view).toString());
+        assertEquals(text.toString(), MarkDown.fromMarkdown(new BufferedReader(new StringReader(MARKDOWN)), null, view).toString());
     }
 
     private static <T> T span(Spanned text, String part, Class<T> type) {

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the markdown library's style builder (com.zzhoujay.markdown, not served), under the
- * name the app's com.zzhoujay.markdown.a calls: it turns the parts b finds into spans.
+ * Stand-in for the markdown library's style builder (com.zzhoujay.markdown, not served), which the
+ * app's com.zzhoujay.markdown.MarkDown calls: it turns the parts MarkDownParser finds into spans.
  */
-package com.zzhoujay.markdown.c;
+package com.zzhoujay.markdown.parser;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -17,14 +17,14 @@ import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
-public class e {
+public class StyleBuilderImpl {
 
     private static final float[] HEADING_SIZES = {2f, 1.5f, 1.25f, 1f, 0.875f, 0.75f};
 
     private final TextView textView;
     private final Html.ImageGetter imageGetter;
 
-    public e(TextView textView, Html.ImageGetter imageGetter) {
+    public StyleBuilderImpl(TextView textView, Html.ImageGetter imageGetter) {
         this.textView = textView;
         this.imageGetter = imageGetter;
     }

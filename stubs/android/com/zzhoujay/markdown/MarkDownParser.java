@@ -1,14 +1,14 @@
 /*
- * Stand-in for the markdown library's parser (com.zzhoujay.markdown, not served), under the name the
- * app's com.zzhoujay.markdown.a calls: it hands the parsing on to org.commonmark and builds the
- * styled text with e.
+ * Stand-in for the markdown library's parser (com.zzhoujay.markdown, not served), which the app's
+ * com.zzhoujay.markdown.MarkDown calls: it hands the parsing on to org.commonmark and builds the
+ * styled text with StyleBuilderImpl.
  */
 package com.zzhoujay.markdown;
 
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
-import com.zzhoujay.markdown.c.e;
+import com.zzhoujay.markdown.parser.StyleBuilderImpl;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -31,20 +31,20 @@ import org.commonmark.node.StrongEmphasis;
 import org.commonmark.node.Text;
 import org.commonmark.parser.Parser;
 
-public class b {
+public class MarkDownParser {
 
     private final BufferedReader reader;
-    private final e styleBuilder;
+    private final StyleBuilderImpl styleBuilder;
 
-    public b(String text, e styleBuilder) {
+    public MarkDownParser(String text, StyleBuilderImpl styleBuilder) {
         this(new BufferedReader(new StringReader(text)), styleBuilder);
     }
 
-    public b(InputStream in, e styleBuilder) {
+    public MarkDownParser(InputStream in, StyleBuilderImpl styleBuilder) {
         this(new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)), styleBuilder);
     }
 
-    public b(BufferedReader reader, e styleBuilder) {
+    public MarkDownParser(BufferedReader reader, StyleBuilderImpl styleBuilder) {
         this.reader = reader;
         this.styleBuilder = styleBuilder;
     }
