@@ -381,14 +381,14 @@ public interface ApiService {
 
     @Multipart
     @POST("FileServer/upload")
-    Observable<UploadFileResp> uploadFile(@Part MultipartBody.Part part, @Part MultipartBody.Part part1);
+    Observable<UploadFileResp> uploadFile(@Part MultipartBody.Part filePart, @Part MultipartBody.Part requireSinglePart);
 
     @POST("FileServer/uploadMany")
     Single<UploadFileResp> uploadMultiFile(@Body MultipartBody multiParts);
 
     @Streaming
     @GET
-    Call<ResponseBody> downloadFile2(@Url String url);
+    Call<ResponseBody> downloadFile(@Url String url);
 
     @FormUrlEncoded
     @POST("index.php/api/v1_0_0.news/get_info")
