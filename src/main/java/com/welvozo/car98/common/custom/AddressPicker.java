@@ -66,13 +66,13 @@ public class AddressPicker extends PopupWindow implements View.OnClickListener {
         // The ids are one level off: wl_country holds provinces, wl_province holds cities and
         // wl_city holds areas.
         View contentView = View.inflate(context, R.layout.wheel_address_picker, null);
-        provinceWheel = (WheelView) contentView.findViewById(R.id.wl_country);
-        cityWheel = (WheelView) contentView.findViewById(R.id.wl_province);
-        areaWheel = (WheelView) contentView.findViewById(R.id.wl_city);
+        provinceWheel = contentView.findViewById(R.id.wl_country);
+        cityWheel = contentView.findViewById(R.id.wl_province);
+        areaWheel = contentView.findViewById(R.id.wl_city);
         headerView = contentView.findViewById(R.id.header_view);
         overlayView = contentView.findViewById(R.id.overlay_view);
-        confirmView = (TextView) contentView.findViewById(R.id.tv_confirm);
-        cancelView = (TextView) contentView.findViewById(R.id.tv_cancel);
+        confirmView = contentView.findViewById(R.id.tv_confirm);
+        cancelView = contentView.findViewById(R.id.tv_cancel);
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -387,7 +387,7 @@ public class AddressPicker extends PopupWindow implements View.OnClickListener {
      * Enlarges every created item view whose text equals the given text and shrinks the rest.
      */
     public void setTextviewSize(String curriteItemText, AddressWheelAdapter adapter) {
-        ArrayList<View> arrayList = adapter.getTestViews();
+        ArrayList<View> arrayList = adapter.getTextViews();
         int size = arrayList.size();
         String currentText;
         for (int i = 0; i < size; i++) {
@@ -454,8 +454,7 @@ public class AddressPicker extends PopupWindow implements View.OnClickListener {
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -468,8 +467,7 @@ public class AddressPicker extends PopupWindow implements View.OnClickListener {
         @Override
         protected CharSequence getItemText(int index) {
             // Concatenation turns a null shortname into the text "null" instead of throwing.
-            String result = "" + mProvinceCityDatas.get(index).getShortname();
-            return result;
+            return "" + mProvinceCityDatas.get(index).getShortname();
         }
     }
 

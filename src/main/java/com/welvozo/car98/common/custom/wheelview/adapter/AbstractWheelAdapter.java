@@ -84,7 +84,7 @@ public abstract class AbstractWheelAdapter implements WheelAdapter {
 				return null;
 			}
 			View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(itemResource, parent, false);
-			TextView textView = itemTextResource == 0 ? (TextView) view : (TextView) view.findViewById(itemTextResource);
+			TextView textView = itemTextResource == 0 ? (TextView) view : view.findViewById(itemTextResource);
 			if (!textViews.contains(textView)) {
 				textViews.add(textView);
 			}
@@ -97,7 +97,7 @@ public abstract class AbstractWheelAdapter implements WheelAdapter {
 		protected abstract CharSequence getItemText(int index);
 
 		/** The item TextViews made so far, to re-size the one that shows the selection. */
-		public ArrayList<View> getTestViews() {
+		public ArrayList<View> getTextViews() {
 			return textViews;
 		}
 	}
