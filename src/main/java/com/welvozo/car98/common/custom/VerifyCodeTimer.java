@@ -8,14 +8,14 @@ public class VerifyCodeTimer extends CountDownTimer {
     /**
      * Defaults to 60 seconds, ticking once a second.
      */
-    public VerifyCodeTimer(TextView t) {
+    public VerifyCodeTimer(TextView view) {
         super(60000, 1000);
-        textView=t;
+        textView=view;
     }
 
-    public VerifyCodeTimer(long millisInFuture, long countDownInterval,TextView t) {
+    public VerifyCodeTimer(long millisInFuture, long countDownInterval,TextView view) {
         super(millisInFuture, countDownInterval);
-        textView=t;
+        textView=view;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class VerifyCodeTimer extends CountDownTimer {
         // The view stays unclickable during the countdown and becomes clickable again in onFinish.
         codeView.setClickable(false);
         // Integer division truncates, e.g. 59,400 ms left shows "59s".
-        codeView.setText(millisUntilFinished / (long) 1000 + "s");
+        codeView.setText(millisUntilFinished / 1000 + "s");
     }
 
     public VerifyCodeTimer(long millisInFuture, long countDownInterval,TextView view) {
