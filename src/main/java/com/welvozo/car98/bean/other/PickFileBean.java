@@ -2,6 +2,8 @@ package com.welvozo.car98.bean.other;
 
 import androidx.annotation.DrawableRes;
 
+import com.welvozo.car98.R;
+
 public class PickFileBean {
 
     public enum Type { FILE_PATH, MUSIC, OTHER }
@@ -37,7 +39,7 @@ public class PickFileBean {
     public int getMusicRes() {
         if (musicRes == 0) {
             // default music icon resource
-            musicRes = 2131165374;
+            musicRes = R.drawable.ic_music_default;
         }
         return musicRes;
     }
@@ -45,7 +47,7 @@ public class PickFileBean {
     public int getOtherRes() {
         if (otherRes == 0) {
             // default file icon resource
-            otherRes = 2131165341;
+            otherRes = R.drawable.ic_default_file;
         }
         return otherRes;
     }

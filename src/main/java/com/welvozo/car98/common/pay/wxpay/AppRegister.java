@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.welvozo.car98.MyApp;
 
 /**
  * Registers the app with WeChat each time this broadcast is received.
@@ -18,6 +19,6 @@ public class AppRegister extends BroadcastReceiver {
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
 
         // 将该app注册到微信
-        api.registerApp("YOUR_WX_APP_ID");
+        api.registerApp(MyApp.WX_APP_ID);
     }
 }
