@@ -63,10 +63,10 @@ class AppointmentPriceDialog(context: Context, val user_car_id: String, val list
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View?,
-                i: Int
+                position: Int
             ) {
-                val bean: RepairPriceResp.DataBean.ListBean = adapter.getData()[i] as RepairPriceResp.DataBean.ListBean
-                selectPos = i
+                val bean: RepairPriceResp.DataBean.ListBean = adapter.getData()[position] as RepairPriceResp.DataBean.ListBean
+                selectPos = position
                 repairPriceId = bean.repairPriceId
                 maintainPrice =  bean.maintainPriceF
                 // Full refresh so the previously selected row is redrawn unselected.
