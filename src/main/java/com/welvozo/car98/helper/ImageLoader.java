@@ -48,7 +48,7 @@ public class ImageLoader {
                 .into(imageView);
     }
 
-    public static void loadImage0(Context ctx, File src, final ImageView imageView) {
+    public static void loadImage(Context ctx, File src, final ImageView imageView) {
         Glide.with(ctx.getApplicationContext())
                 .load(src).apply(options)
                 .into(imageView);
@@ -72,8 +72,6 @@ public class ImageLoader {
                             // 设置图片的相对于屏幕的宽高比
                             params.height = specialHeight;
                         }
-
-                        String heightText = "图片高度 " + specialHeight;
 
                         imageView.setLayoutParams(params);
 
