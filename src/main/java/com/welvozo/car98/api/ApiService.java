@@ -388,7 +388,7 @@ public interface ApiService {
 
     @Streaming
     @GET
-    Call<ResponseBody> downloadFile2(@Url String url);
+    Call<ResponseBody> downloadFile(@Url String url);
 
     @FormUrlEncoded
     @POST("index.php/api/v1_0_0.news/get_info")

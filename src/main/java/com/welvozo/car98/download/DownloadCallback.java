@@ -7,7 +7,7 @@ public interface DownloadCallback {
 
     void onStart();
 
-    void onProgress(int progres);
+    void onProgress(int progress);
 
     void onFailure(String msg);
 

@@ -169,7 +169,7 @@ public class Downloader {
         //创建文件
         if (FileUtils.createOrExistsFile(file)) {
             if (apiService == null) return;
-            call = apiService.downloadFile2(url);
+            call = apiService.downloadFile(url);
             //异步请求
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
