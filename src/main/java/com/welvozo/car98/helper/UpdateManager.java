@@ -153,8 +153,7 @@ public class UpdateManager {
 
         //自定义更新样式对话框更新ui
         builder.setCustomVersionDialogListener((context, versionBundle) -> {
-            MessageDialog messageDialog = new MessageDialog(context, title, subTitle, isForceUpdate);
-            return messageDialog;
+            return new MessageDialog(context, title, subTitle, isForceUpdate);
         });
         //立刻执行更新任务
         builder.executeMission(activity);

@@ -86,7 +86,6 @@ public class UserPrefs {
     public static LoginResp.DataBean.CouponBean getCoupon() {
         Gson gson = new Gson();
         String coupon = String.valueOf(SPUtils.get(MyApp.getCtx(),"coupon",""));
-        LoginResp.DataBean.CouponBean bean = gson.fromJson(coupon, LoginResp.DataBean.CouponBean.class);
-        return bean;
+        return gson.fromJson(coupon, LoginResp.DataBean.CouponBean.class);
     }
 }
