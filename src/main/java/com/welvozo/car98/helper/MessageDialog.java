@@ -17,9 +17,9 @@ public class MessageDialog extends Dialog {
     public MessageDialog(@NonNull Context context, String title, String subTitle, boolean isForce) {
         super(context, R.style.MyDialogStyle);
         setContentView(R.layout.layout_update_message);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        TextView tvMessage = (TextView) findViewById(R.id.tv_message);
-        ImageView ivClose = (ImageView) findViewById(R.id.iv_close);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tvMessage = findViewById(R.id.tv_message);
+        ImageView ivClose = findViewById(R.id.iv_close);
         tvTitle.setText(title);
         tvMessage.setText(subTitle);
         Window dialogWindow = getWindow();

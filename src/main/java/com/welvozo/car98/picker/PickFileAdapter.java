@@ -107,8 +107,8 @@ public class PickFileAdapter extends RecyclerView.Adapter<PickFileAdapter.PickFi
 
         public PickFileViewHolder(View itemView) {
             super(itemView);
-            ivPreview = (ImageView) itemView.findViewById(R.id.iv_preview);
-            ivDelete = (ImageView) itemView.findViewById(R.id.iv_delete);
+            ivPreview = itemView.findViewById(R.id.iv_preview);
+            ivDelete = itemView.findViewById(R.id.iv_delete);
         }
     }
 
