@@ -31,7 +31,7 @@ public class GlideImageLoader implements IBoxingMediaLoader {
         }
         requestBuilder.listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 // Returning true tells Glide the failure is handled, so the target is not
                 // notified. false lets Glide handle it as usual.
                 if (callback != null) {
@@ -43,7 +43,7 @@ public class GlideImageLoader implements IBoxingMediaLoader {
             }
 
             @Override
-            public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
                 // With a callback, the bitmap is set here and true stops Glide from setting it
                 // again. Without one, false lets the target display it.
