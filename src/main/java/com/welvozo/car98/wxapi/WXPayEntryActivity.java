@@ -41,13 +41,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
 
-        String result = "";
-
         if(baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
-            result="微信支付结果 " + baseResp.errCode + "\n信息 " + baseResp.errStr;
-            // errCode 0 is ERR_OK. Only then is a payment-success EventBean posted for EventBus
-            // subscribers.
-            if(baseResp.errCode == 0){
+            // Only on ERR_OK is a payment-success EventBean posted for EventBus subscribers.
+            if(baseResp.errCode == BaseResp.ErrCode.ERR_OK){
                 //支付成功
                 ToastUtils.showShort("微信支付成功");
                 EventBus.getDefault().post(new EventBean("微信支付成功"));
