@@ -5,6 +5,6 @@ public class UploadFlags {
     /**
      * Process-wide and starts false. It has no locking, so keep reads and writes on one thread.
      */
-    public static boolean uploading=false;
+    public static boolean bindingWx=false;
 
 }

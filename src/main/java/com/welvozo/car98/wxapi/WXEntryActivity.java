@@ -128,20 +128,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * 绑定微信签回服务器
      */
     public void phoneBindWx(String openId,String nickName){
-        // UploadFlags.uploading is cleared on both success and error, so a later profile fetch
+        // UploadFlags.bindingWx is cleared on both success and error, so a later profile fetch
         // does not start another bind.
         RequestHelper.request(RetrofitClient.getService().postPhoneBindWx(UserPrefs.getUserId(),UserPrefs.getToken(),openId,nickName), new RequestHelper.RequestCallback<com.welvozo.car98.bean.resp.BaseResp>() {
             @Override
             public void onSuccess(com.welvozo.car98.bean.resp.BaseResp resp) {
                 ToastUtils.showShort("绑定成功");
-                UploadFlags.uploading = false;
+                UploadFlags.bindingWx = false;
                 finish();
             }
 
             @Override
             public void onError(Throwable throwable, String errMsg) {
                 LogUtils.e(errMsg);
-                UploadFlags.uploading = false;
+                UploadFlags.bindingWx = false;
                 finish();
             }
         });
@@ -182,8 +182,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             @Override
                             public void accept(WXUserInfoResp resp) throws Exception {
                                 //发起绑定服务器
-                                if(UploadFlags.uploading){
-                                    // Binding runs only while UploadFlags.uploading is set, and
+                                if(UploadFlags.bindingWx){
+                                    // Binding runs only while UploadFlags.bindingWx is set, and
                                     // phoneBindWx clears it.
                                     phoneBindWx(resp.getOpenid(),resp.getNickname());
                                 } else {

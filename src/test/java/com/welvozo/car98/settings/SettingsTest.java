@@ -139,23 +139,23 @@ public class SettingsTest extends AppTest {
     @Test
     public void bindWeChat() {
         String phone = logIn();
-        UploadFlags.uploading = false;
+        UploadFlags.bindingWx = false;
         // tapped before the profile has come: nothing happens yet
         Held profile = hold("user/get_info");
         click(start(SettingActivity.class), R.id.ll_wx);
-        assertFalse(UploadFlags.uploading);
+        assertFalse(UploadFlags.bindingWx);
         profile.release();
         SettingActivity settings = openSettings();
         click(settings, R.id.ll_wx);
         assertEquals("您还未安装微信客户端", toast());
-        assertTrue(UploadFlags.uploading);
+        assertTrue(UploadFlags.bindingWx);
 
         // The user consents in WeChat, which hands its code to WXEntryActivity.
         String code = WeChatSignIn.authorize(state(), "微信" + phone);
         WXEntryActivity entry = start(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_OK, code)));
         awaitToast("绑定成功");
         assertTrue(entry.isFinishing());
-        assertFalse(UploadFlags.uploading);
+        assertFalse(UploadFlags.bindingWx);
         assertNotNull(user(phone).wxOpenid);
         assertEquals("微信" + phone, user(phone).wxNickname);
         SettingActivity bound = openSettings();
@@ -163,7 +163,7 @@ public class SettingsTest extends AppTest {
         // bound already: the row asks WeChat no more
         int toasts = ShadowToast.shownToastCount();
         click(bound, R.id.ll_wx);
-        assertFalse(UploadFlags.uploading);
+        assertFalse(UploadFlags.bindingWx);
         assertEquals(toasts, ShadowToast.shownToastCount());
         // a sign-in that binds nothing closes the entry screen too
         WXEntryActivity signIn = start(WXEntryActivity.class,

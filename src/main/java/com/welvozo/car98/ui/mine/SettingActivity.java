@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity<SettingActivity, SettingPresen
                 break;
             case R.id.ll_wx:
                 if (mineData != null && !"yes".equals(mineData.getIs_wx())) {
-                    UploadFlags.uploading = true;
+                    UploadFlags.bindingWx = true;
                     wxLogin();
                 }
                 break;
