@@ -61,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseresp) {
         // Type 1 is a login response and type 2 a share response, matching RETURN_MSG_TYPE_LOGIN
         // and RETURN_MSG_TYPE_SHARE.
-        if(baseresp.getType() == 1){
+        if(baseresp.getType() == RETURN_MSG_TYPE_LOGIN){
             //微信登录获取
             switch (baseresp.errCode) {
                 case BaseResp.ErrCode.ERR_UNSUPPORT:
@@ -102,7 +102,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                     break;
             }
-        }else if(baseresp.getType() == 2){
+        }else if(baseresp.getType() == RETURN_MSG_TYPE_SHARE){
             //微信分享
             switch (baseresp.errCode) {
                 case BaseResp.ErrCode.ERR_UNSUPPORT:
@@ -153,7 +153,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 
     public void qryWxInfo(String code){
-        String appId = "YOUR_WX_APP_ID";
+        String appId = MyApp.WX_APP_ID;
         String secret = "YOUR_WX_APP_SECRET";
         // Exchanges the login code for an access token and openid with grant type
         // authorization_code. Results are observed on the main thread because the handlers call
