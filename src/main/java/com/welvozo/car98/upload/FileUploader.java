@@ -54,8 +54,8 @@ public class FileUploader {
             }
 
             @Override
-            public void onFailure(String s) {
-                listener.onError(s);
+            public void onFailure(String message) {
+                listener.onError(message);
             }
         });
     }

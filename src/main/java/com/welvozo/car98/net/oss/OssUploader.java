@@ -37,8 +37,7 @@ import java.util.UUID;
 public class OssUploader {
 
     /**
-     * The OSS endpoint, bucket and keys. The first commit holds none of them (they lived in the
-     * missing OssUploader): these are placeholders, like MyApp.WX_APP_ID, to be filled in.
+     * The OSS endpoint, bucket and keys: placeholders, like MyApp.WX_APP_ID, to be filled in.
      */
     public static final String OSS_ENDPOINT = "https://oss-cn-hangzhou.aliyuncs.com";
     public static final String BUCKET = "car98-files";
