@@ -236,7 +236,7 @@ public class TimePickerDialog extends DialogFragment {
         picker.setValue(Math.max(from, Math.min(to, value)));
         picker.setWrapSelectorWheel(config.cyclic);
         picker.setFormatter(v -> (v < 10 ? "0" + v : String.valueOf(v)) + unit);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextColor(config.selectorColor);
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, config.textSize,
                     getResources().getDisplayMetrics()));
