@@ -31,11 +31,11 @@ public class BoxingMediaLoader {
 
     /** Shows path's thumbnail in img through the registered loader; false when none is registered. */
     public boolean displayThumbnail(@NonNull ImageView img, @NonNull String path, int width, int height) {
-        IBoxingMediaLoader l = loader;
-        if (l == null) {
+        IBoxingMediaLoader registered = loader;
+        if (registered == null) {
             return false;
         }
-        l.displayThumbnail(img, path, width, height);
+        registered.displayThumbnail(img, path, width, height);
         return true;
     }
 }

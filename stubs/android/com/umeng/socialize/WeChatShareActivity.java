@@ -103,12 +103,12 @@ public class WeChatShareActivity extends Activity {
 
     private void answer(boolean sent) {
         if (listener != null) {
-            UMShareListener l = listener;
+            UMShareListener shareListener = listener;
             listener = null;
             if (sent) {
-                l.onResult(platform);
+                shareListener.onResult(platform);
             } else {
-                l.onCancel(platform);
+                shareListener.onCancel(platform);
             }
         }
         setResult(sent ? RESULT_OK : RESULT_CANCELED);

@@ -50,9 +50,9 @@ public class AmapNaviPage {
             for (int i = 0; i < ways.size(); i++) {
                 Poi way = ways.get(i);
                 names[i] = way == null ? null : way.getName();
-                LatLng c = way == null ? null : way.getCoordinate();
-                lats[i] = c == null ? Double.NaN : c.latitude;
-                lngs[i] = c == null ? Double.NaN : c.longitude;
+                LatLng coordinate = way == null ? null : way.getCoordinate();
+                lats[i] = coordinate == null ? Double.NaN : coordinate.latitude;
+                lngs[i] = coordinate == null ? Double.NaN : coordinate.longitude;
             }
             intent.putExtra(AmapRouteActivity.EXTRA_WAY_NAMES, names);
             intent.putExtra(AmapRouteActivity.EXTRA_WAY_LATS, lats);
@@ -72,10 +72,10 @@ public class AmapNaviPage {
             return;
         }
         intent.putExtra(nameKey, poi.getName());
-        LatLng c = poi.getCoordinate();
-        if (c != null) {
-            intent.putExtra(latKey, c.latitude);
-            intent.putExtra(lngKey, c.longitude);
+        LatLng coordinate = poi.getCoordinate();
+        if (coordinate != null) {
+            intent.putExtra(latKey, coordinate.latitude);
+            intent.putExtra(lngKey, coordinate.longitude);
         }
     }
 }
