@@ -229,51 +229,51 @@ public class BookingModule implements Module {
                 coupon.addProperty("status", "used");
             }
 
-            JsonObject a = new JsonObject();
-            a.addProperty("m_order_num", "M" + State.date(now).replace("-", "") + state.nextId("appointment"));
-            a.addProperty("code", String.format("%08d", State.randomInt(100_000_000)));
-            a.addProperty("status", 1);
-            a.addProperty("appoint_time", String.valueOf(time));
-            a.addProperty("appoint_time_f", dateTime(time));
-            a.addProperty("create_time", String.valueOf(now));
-            a.addProperty("create_time_f", dateTime(now));
-            a.addProperty("close_time", String.valueOf(now + PAY_WINDOW));
-            a.addProperty("pay_time", "");
-            a.addProperty("pay_time_f", "");
-            a.addProperty("time_frame", State.date(time) + "至" + State.date(time + VALID_DAYS * DAY));
-            a.addProperty("fee_price", String.valueOf(fee));
-            a.addProperty("fee_price_f", yuan(fee));
-            a.addProperty("fee_actual", String.valueOf(actual));
-            a.addProperty("fee_actual_f", yuan(actual));
-            a.addProperty("coupon_id", coupon == null ? "0" : str(coupon, "coupon_id"));
-            a.addProperty("coupon_name", coupon == null ? "无" : str(coupon, "name"));
-            a.addProperty("repair_price_id", str(price, "repair_price_id"));
-            a.addProperty("repair_price_name", str(price, "name"));
-            a.addProperty("repair_plant_id", str(plant, "repair_plant_id"));
-            a.addProperty("repair_plant_name", str(plant, "name"));
-            a.addProperty("repair_plant_address", str(plant, "address"));
-            a.addProperty("repair_plant_lat", str(plant, "lat"));
-            a.addProperty("repair_plant_lng", str(plant, "lng"));
-            a.addProperty("cover", str(plant, "cover"));
-            a.addProperty("user_car_id", str(car, "user_car_id"));
+            JsonObject appointment = new JsonObject();
+            appointment.addProperty("m_order_num", "M" + State.date(now).replace("-", "") + state.nextId("appointment"));
+            appointment.addProperty("code", String.format("%08d", State.randomInt(100_000_000)));
+            appointment.addProperty("status", 1);
+            appointment.addProperty("appoint_time", String.valueOf(time));
+            appointment.addProperty("appoint_time_f", dateTime(time));
+            appointment.addProperty("create_time", String.valueOf(now));
+            appointment.addProperty("create_time_f", dateTime(now));
+            appointment.addProperty("close_time", String.valueOf(now + PAY_WINDOW));
+            appointment.addProperty("pay_time", "");
+            appointment.addProperty("pay_time_f", "");
+            appointment.addProperty("time_frame", State.date(time) + "至" + State.date(time + VALID_DAYS * DAY));
+            appointment.addProperty("fee_price", String.valueOf(fee));
+            appointment.addProperty("fee_price_f", yuan(fee));
+            appointment.addProperty("fee_actual", String.valueOf(actual));
+            appointment.addProperty("fee_actual_f", yuan(actual));
+            appointment.addProperty("coupon_id", coupon == null ? "0" : str(coupon, "coupon_id"));
+            appointment.addProperty("coupon_name", coupon == null ? "无" : str(coupon, "name"));
+            appointment.addProperty("repair_price_id", str(price, "repair_price_id"));
+            appointment.addProperty("repair_price_name", str(price, "name"));
+            appointment.addProperty("repair_plant_id", str(plant, "repair_plant_id"));
+            appointment.addProperty("repair_plant_name", str(plant, "name"));
+            appointment.addProperty("repair_plant_address", str(plant, "address"));
+            appointment.addProperty("repair_plant_lat", str(plant, "lat"));
+            appointment.addProperty("repair_plant_lng", str(plant, "lng"));
+            appointment.addProperty("cover", str(plant, "cover"));
+            appointment.addProperty("user_car_id", str(car, "user_car_id"));
             JsonObject carInfo = new JsonObject();
             carInfo.add("car_model", car.get("car_model"));
             carInfo.add("car_plate", car.get("car_plate"));
             carInfo.add("vin_no", car.get("vin_no"));
-            a.add("user_car_info", carInfo);
-            user.appointments.add(0, a);
+            appointment.add("user_car_info", carInfo);
+            user.appointments.add(0, appointment);
 
             JsonObject data = new JsonObject();
-            data.add("m_order_num", a.get("m_order_num"));
-            data.add("fee_actual", a.get("fee_actual"));
-            data.add("fee_actual_f", a.get("fee_actual_f"));
-            data.add("out_time", a.get("close_time"));
+            data.add("m_order_num", appointment.get("m_order_num"));
+            data.add("fee_actual", appointment.get("fee_actual"));
+            data.add("fee_actual_f", appointment.get("fee_actual_f"));
+            data.add("out_time", appointment.get("close_time"));
             data.addProperty("score", "0");
             return ok("预约成功", data);
         }
     }
 
-    /** The user's coupons by status (not_used, used, overdue), paged. */
+    /** The user's coupon with this id when it can still be used; else ApiError 400. */
     private JsonObject usableCoupon(State.User user, String id) {
         for (JsonObject coupon : user.coupons) {
             if (str(coupon, "coupon_id").equals(id)) {
@@ -307,19 +307,19 @@ public class BookingModule implements Module {
     private Object aliPayInfo(Request req) {
         State.User user = state.requireUser(req);
         synchronized (state) {
-            JsonObject a = unpaid(user, req.param("m_order_num"));
+            JsonObject appointment = unpaid(user, req.param("m_order_num"));
             JsonObject data = new JsonObject();
-            data.addProperty("data", state.aliPay(str(a, "m_order_num"), str(a, "fee_actual_f"), str(a, "repair_plant_name")));
+            data.addProperty("data", state.aliPay(str(appointment, "m_order_num"), str(appointment, "fee_actual_f"), str(appointment, "repair_plant_name")));
             return ok(data);
         }
     }
 
     private JsonObject unpaid(State.User user, String orderNum) {
-        JsonObject a = appointment(user, orderNum);
-        if (status(a) != 1) {
-            throw new ApiError(400, status(a) == -1 ? "订单已关闭" : "订单已支付");
+        JsonObject appointment = appointment(user, orderNum);
+        if (status(appointment) != 1) {
+            throw new ApiError(400, status(appointment) == -1 ? "订单已关闭" : "订单已支付");
         }
-        return a;
+        return appointment;
     }
 
     // ---- following an appointment
@@ -333,10 +333,10 @@ public class BookingModule implements Module {
         }
         synchronized (state) {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject a : user.appointments) {
-                int status = closeIfLate(a);
+            for (JsonObject appointment : user.appointments) {
+                int status = closeIfLate(appointment);
                 if ((status == 1 || status == 2) == which.equals("wait")) {
-                    list.add(a.deepCopy());
+                    list.add(appointment.deepCopy());
                 }
             }
             return ok(list(list));
@@ -367,9 +367,9 @@ public class BookingModule implements Module {
             throw new ApiError(400, "请选择评分");
         }
         synchronized (state) {
-            JsonObject a = appointment(user, req.param("m_order_num"));
-            if (status(a) != 3) {
-                throw new ApiError(400, status(a) == 4 ? "已经评价过了" : "该预约还不能评价");
+            JsonObject appointment = appointment(user, req.param("m_order_num"));
+            if (status(appointment) != 3) {
+                throw new ApiError(400, status(appointment) == 4 ? "已经评价过了" : "该预约还不能评价");
             }
             JsonArray files = new JsonArray();
             for (String url : req.param("file_url").split("\\|\\|")) {
@@ -385,8 +385,8 @@ public class BookingModule implements Module {
             review.addProperty("create_time", dateTime(now));
             review.addProperty("content", content);
             review.add("file_url", files);
-            addReview(plant(str(a, "repair_plant_id")), review);
-            a.addProperty("status", 4);
+            addReview(plant(str(appointment, "repair_plant_id")), review);
+            appointment.addProperty("status", 4);
             return ok("评价成功", new JsonObject());
         }
     }
@@ -401,25 +401,25 @@ public class BookingModule implements Module {
     }
 
     private JsonObject appointment(State.User user, String orderNum) {
-        for (JsonObject a : user.appointments) {
-            if (str(a, "m_order_num").equals(orderNum)) {
-                closeIfLate(a);
-                return a;
+        for (JsonObject appointment : user.appointments) {
+            if (str(appointment, "m_order_num").equals(orderNum)) {
+                closeIfLate(appointment);
+                return appointment;
             }
         }
         throw new ApiError(400, "订单不存在");
     }
 
     /** An unpaid appointment closes (-1) when its pay window is over; its status. */
-    private static int closeIfLate(JsonObject a) {
-        if (status(a) == 1 && number(str(a, "close_time")) < now()) {
-            a.addProperty("status", -1);
+    private static int closeIfLate(JsonObject appointment) {
+        if (status(appointment) == 1 && number(str(appointment, "close_time")) < now()) {
+            appointment.addProperty("status", -1);
         }
-        return status(a);
+        return status(appointment);
     }
 
-    private static int status(JsonObject a) {
-        return a.get("status").getAsInt();
+    private static int status(JsonObject appointment) {
+        return appointment.get("status").getAsInt();
     }
 
     // ---- plants and prices (seed)
