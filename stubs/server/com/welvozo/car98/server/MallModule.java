@@ -211,8 +211,8 @@ public class MallModule implements Module {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject order : ordersOf(user)) {
                 settle(order);
-                String s = order.get("status").getAsString();
-                if ("not_finish".equals(status) ? !DONE.equals(s) : s.equals(status)) {
+                String orderStatus = order.get("status").getAsString();
+                if ("not_finish".equals(status) ? !DONE.equals(orderStatus) : orderStatus.equals(status)) {
                     found.add(0, order);
                 }
             }
