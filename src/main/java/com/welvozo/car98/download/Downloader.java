@@ -140,11 +140,11 @@ public class Downloader {
                 if (key == null) throw new IllegalArgumentException("no key in " + url);
                 filePath = downloadDir + key;
             } catch (Exception e) {
-                int lastIndexOf = url.lastIndexOf('/');
-                if (lastIndexOf != -1) {
+                int lastSlash = url.lastIndexOf('/');
+                if (lastSlash != -1) {
                     // The substring keeps the leading "/". For example, ".../a/b.apk" gives
                     // "/b.apk", and the canonical check later collapses the double slash.
-                    String fileName = url.substring(lastIndexOf);
+                    String fileName = url.substring(lastSlash);
                     filePath = downloadDir + fileName;
                 }
             }
