@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
 public class FileUploader {
 
     @SuppressLint("CheckResult")
-    public static final void downloadFile(String url,DownloadListener listener){
+    public static void downloadFile(String url,DownloadListener listener){
         // onStart is ignored, so the listener only sees progress, the saved path or a failure
         // message.
         new Downloader().downloadFile(url, new DownloadCallback() {
