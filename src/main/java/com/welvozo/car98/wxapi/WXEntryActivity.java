@@ -61,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseresp) {
         // Type 1 is a login response and type 2 a share response, matching RETURN_MSG_TYPE_LOGIN
         // and RETURN_MSG_TYPE_SHARE.
-        if(baseresp.getType() == 1){
+        if(baseresp.getType() == RETURN_MSG_TYPE_LOGIN){
             //微信登录获取
             switch (baseresp.errCode) {
                 case BaseResp.ErrCode.ERR_UNSUPPORT:
@@ -102,7 +102,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                     break;
             }
-        }else if(baseresp.getType() == 2){
+        }else if(baseresp.getType() == RETURN_MSG_TYPE_SHARE){
             //微信分享
             switch (baseresp.errCode) {
                 case BaseResp.ErrCode.ERR_UNSUPPORT:
@@ -128,20 +128,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * 绑定微信签回服务器
      */
     public void phoneBindWx(String openId,String nickName){
-        // UploadFlags.uploading is cleared on both success and error, so a later profile fetch
+        // UploadFlags.bindingWx is cleared on both success and error, so a later profile fetch
         // does not start another bind.
         RequestHelper.request(RetrofitClient.getService().postPhoneBindWx(UserPrefs.getUserId(),UserPrefs.getToken(),openId,nickName), new RequestHelper.RequestCallback<com.welvozo.car98.bean.resp.BaseResp>() {
             @Override
             public void onSuccess(com.welvozo.car98.bean.resp.BaseResp resp) {
                 ToastUtils.showShort("绑定成功");
-                UploadFlags.uploading = false;
+                UploadFlags.bindingWx = false;
                 finish();
             }
 
             @Override
             public void onError(Throwable throwable, String errMsg) {
                 LogUtils.e(errMsg);
-                UploadFlags.uploading = false;
+                UploadFlags.bindingWx = false;
                 finish();
             }
         });
@@ -153,7 +153,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 
     public void qryWxInfo(String code){
-        String appId = "YOUR_WX_APP_ID";
+        String appId = MyApp.WX_APP_ID;
         String secret = "YOUR_WX_APP_SECRET";
         // Exchanges the login code for an access token and openid with grant type
         // authorization_code. Results are observed on the main thread because the handlers call
@@ -182,8 +182,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             @Override
                             public void accept(WXUserInfoResp resp) throws Exception {
                                 //发起绑定服务器
-                                if(UploadFlags.uploading){
-                                    // Binding runs only while UploadFlags.uploading is set, and
+                                if(UploadFlags.bindingWx){
+                                    // Binding runs only while UploadFlags.bindingWx is set, and
                                     // phoneBindWx clears it.
                                     phoneBindWx(resp.getOpenid(),resp.getNickname());
                                 } else {
