@@ -11,6 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.welvozo.car98.R;
 
 /**
  * Binds the detail screen's views to the activity's fields and sends clicks on tvConfirm to
@@ -37,24 +38,24 @@ public class MyAppointmentDetailActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is not in source or the view has another type. The quoted
     // string only names the field in that error.
-    activity.ivImg = Utils.findRequiredViewAsType(source, 2131231018, "field 'ivImg'", QMUIRadiusImageView.class);
-    activity.tvPName = Utils.findRequiredViewAsType(source, 2131231371, "field 'tvPName'", TextView.class);
-    activity.tvPPrice = Utils.findRequiredViewAsType(source, 2131231372, "field 'tvPPrice'", TextView.class);
-    activity.tvAppointmentCode = Utils.findRequiredViewAsType(source, 2131231305, "field 'tvAppointmentCode'", TextView.class);
-    activity.tvAppointmentDate = Utils.findRequiredViewAsType(source, 2131231306, "field 'tvAppointmentDate'", TextView.class);
-    activity.tvModel = Utils.findRequiredViewAsType(source, 2131231360, "field 'tvModel'", TextView.class);
-    activity.tvLisenceCode = Utils.findRequiredViewAsType(source, 2131231354, "field 'tvLisenceCode'", TextView.class);
-    activity.tvFrameCode = Utils.findRequiredViewAsType(source, 2131231338, "field 'tvFrameCode'", TextView.class);
-    activity.tvValidity = Utils.findRequiredViewAsType(source, 2131231409, "field 'tvValidity'", TextView.class);
-    activity.tvOrderNum = Utils.findRequiredViewAsType(source, 2131231369, "field 'tvOrderNum'", TextView.class);
-    activity.tvOrderDate = Utils.findRequiredViewAsType(source, 2131231368, "field 'tvOrderDate'", TextView.class);
-    activity.tvTotalPrice = Utils.findRequiredViewAsType(source, 2131231407, "field 'tvTotalPrice'", TextView.class);
-    activity.tvDiscount = Utils.findRequiredViewAsType(source, 2131231331, "field 'tvDiscount'", TextView.class);
-    activity.tvRealPrice = Utils.findRequiredViewAsType(source, 2131231391, "field 'tvRealPrice'", TextView.class);
+    activity.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", QMUIRadiusImageView.class);
+    activity.tvPName = Utils.findRequiredViewAsType(source, R.id.tv_pName, "field 'tvPName'", TextView.class);
+    activity.tvPPrice = Utils.findRequiredViewAsType(source, R.id.tv_pPrice, "field 'tvPPrice'", TextView.class);
+    activity.tvAppointmentCode = Utils.findRequiredViewAsType(source, R.id.tv_appointmentCode, "field 'tvAppointmentCode'", TextView.class);
+    activity.tvAppointmentDate = Utils.findRequiredViewAsType(source, R.id.tv_appointmentDate, "field 'tvAppointmentDate'", TextView.class);
+    activity.tvModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
+    activity.tvLisenceCode = Utils.findRequiredViewAsType(source, R.id.tv_lisenceCode, "field 'tvLisenceCode'", TextView.class);
+    activity.tvFrameCode = Utils.findRequiredViewAsType(source, R.id.tv_frameCode, "field 'tvFrameCode'", TextView.class);
+    activity.tvValidity = Utils.findRequiredViewAsType(source, R.id.tv_validity, "field 'tvValidity'", TextView.class);
+    activity.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_orderNum, "field 'tvOrderNum'", TextView.class);
+    activity.tvOrderDate = Utils.findRequiredViewAsType(source, R.id.tv_orderDate, "field 'tvOrderDate'", TextView.class);
+    activity.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_totalPrice, "field 'tvTotalPrice'", TextView.class);
+    activity.tvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+    activity.tvRealPrice = Utils.findRequiredViewAsType(source, R.id.tv_realPrice, "field 'tvRealPrice'", TextView.class);
     // tvConfirm is both a field and a click target, so it is found once untyped, kept in
     // confirmView for unbind(), and then cast for the field.
-    View view = Utils.findRequiredView(source, 2131231322, "field 'tvConfirm' and method 'onClick'");
-    activity.tvConfirm = Utils.castView(view, 2131231322, "field 'tvConfirm'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
+    activity.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     confirmView = view;
     // The debouncing listener drops a second click that arrives before the first is handled, so a
     // double tap calls onClick() once.

@@ -19,6 +19,7 @@ import cn.net.prilanor.base.base.BaseActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvozo.car98.R;
 import com.welvozo.car98.bean.resp.MyCarsResp;
 import com.welvozo.car98.helper.ImageLoader;
 import com.welvozo.car98.ui.mine.presenter.MyCarsPresenter;
@@ -32,7 +33,7 @@ import org.jetbrains.annotations.NotNull;
  * caller instead of opening its editor.
  */
 public class MyCarsActivity extends BaseActivity<MyCarsActivity, MyCarsPresenter> {
-    @BindView(2131231152)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private BaseQuickAdapter adapter;
 
@@ -43,22 +44,22 @@ public class MyCarsActivity extends BaseActivity<MyCarsActivity, MyCarsPresenter
         boolean selectMode = getIntent().getBooleanExtra("IS_SELECT_MODE", false);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
-        Drawable dicDrawable = ContextCompat.getDrawable(this, 2131165567);
+        Drawable dicDrawable = ContextCompat.getDrawable(this, R.drawable.shape_divider);
         dividerItemDecoration.setDrawable(dicDrawable);
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Starts with no data. qryMycarsSuccess fills the list after onResume queries it.
-        adapter = new BaseQuickAdapter<MyCarsResp.DataBean.ListBean, BaseViewHolder>(2131427466, null) {
+        adapter = new BaseQuickAdapter<MyCarsResp.DataBean.ListBean, BaseViewHolder>(R.layout.item_my_cars, null) {
             @Override
             protected void convert(BaseViewHolder helper, MyCarsResp.DataBean.ListBean item) {
                 // Registers this child so its clicks go to the item-child listener below, not to
                 // the item click listener.
-                helper.addOnClickListener(2131231014);
+                helper.addOnClickListener(R.id.iv_delete);
                 ImageLoader.loadImage(MyCarsActivity.this, item.getCover(),
-                        (ImageView) helper.getView(2131231018));
-                helper.setText(2131231362, item.getCar_model())
-                        .setText(2131231353, item.getCar_plate())
-                        .setText(2131231319, item.getVin_no());
+                        (ImageView) helper.getView(R.id.iv_img));
+                helper.setText(R.id.tv_name, item.getCar_model())
+                        .setText(R.id.tv_license, item.getCar_plate())
+                        .setText(R.id.tv_code, item.getVin_no());
             }
         };
 
@@ -68,7 +69,7 @@ public class MyCarsActivity extends BaseActivity<MyCarsActivity, MyCarsPresenter
                 // This child deletes the car. The row is dropped locally right after the request
                 // is issued, and the next onResume reload brings the list back in line with the
                 // server.
-                case 2131231014:
+                case R.id.iv_delete:
                     getPresenter().deleteCar(item.getUser_car_id());
                     adapter.getData().remove(position);
                     adapter.notifyItemRemoved(position);
@@ -92,19 +93,19 @@ public class MyCarsActivity extends BaseActivity<MyCarsActivity, MyCarsPresenter
         recyclerView.setAdapter(adapter);
 
         // The adapter shows this view whenever its data list is empty.
-        View view = LayoutInflater.from(this).inflate(2131427452, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
         adapter.setEmptyView(view);
         return null;
     }
 
-    @OnClick({2131231005, 2131231003})
+    @OnClick({R.id.iv_back, R.id.iv_add})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131231003:
+            case R.id.iv_add:
                 // Passes an empty id, unlike the item click, which passes the tapped car's id.
                 AddCarActivity.start(MyCarsActivity.this, "");
                 break;
-            case 2131231005:
+            case R.id.iv_back:
                 finish();
                 break;
         }
@@ -131,7 +132,7 @@ public class MyCarsActivity extends BaseActivity<MyCarsActivity, MyCarsPresenter
 
     @Override
     public int getLayoutId() {
-        return 2131427387;
+        return R.layout.activity_my_cars;
     }
 
     @Override

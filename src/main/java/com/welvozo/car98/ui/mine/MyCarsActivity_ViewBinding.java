@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.welvozo.car98.R;
+
 /**
  * Binds recyclerView and sends both the back and the add clicks to one onClick(View), which
  * switches on the view id.
@@ -30,10 +32,10 @@ public class MyCarsActivity_ViewBinding implements Unbinder {
   public MyCarsActivity_ViewBinding(final MyCarsActivity activity, View source) {
     this.activity = activity;
 
-    activity.recyclerView = Utils.findRequiredViewAsType(source, 2131231152, "field 'recyclerView'", RecyclerView.class);
+    activity.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // These views have no field in the activity, so the binding keeps them itself to clear their
     // listeners in unbind().
-    View view = Utils.findRequiredView(source, 2131231005, "method 'onClick'");
+    View view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +43,7 @@ public class MyCarsActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231003, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_add, "method 'onClick'");
     addButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,6 +20,7 @@ import com.bilibili.boxing.utils.ImageCompressor;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.welvozo.car98.MainActivity;
+import com.welvozo.car98.R;
 import com.welvozo.car98.bean.resp.UserInfoResp;
 import com.welvozo.car98.helper.ImageLoader;
 import com.welvozo.car98.helper.UserPrefs;
@@ -36,9 +37,9 @@ import org.jetbrains.annotations.NotNull;
  * log out.
  */
 public class MyInfoActivity extends BaseActivity<MyInfoActivity, MyInfoPresenter> {
-    @BindView(2131231016)
+    @BindView(R.id.iv_head)
     ImageView iv_head;
-    @BindView(2131231363)
+    @BindView(R.id.tv_nickname)
     TextView tv_nickname;
     private UserInfoResp.DataBean userInfo;
 
@@ -87,27 +88,27 @@ public class MyInfoActivity extends BaseActivity<MyInfoActivity, MyInfoPresenter
         getPresenter().qryUserInfo();
     }
 
-    @OnClick({2131231166, 2131231363, 2131230838})
+    @OnClick({R.id.rl_head, R.id.tv_nickname, R.id.btn_loginOut})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Stored prefs are cleared before the login screen starts. MainActivity is finished
             // too, so Back cannot return to it.
-            case 2131230838:
+            case R.id.btn_loginOut:
                 UserPrefs.clear();
                 startActivity(new Intent(this, MobileLoginActivity.class));
                 ActivityUtils.finishActivity(MainActivity.class);
                 finish();
                 break;
-            case 2131231166:
+            case R.id.rl_head:
                 // Camera capture is offered next to the gallery, and GIFs can be picked as well.
                 BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG);
-                singleImgConfig.needCamera(2131165325)
+                singleImgConfig.needCamera(R.drawable.ic_camera)
                         .needGif();
                 Boxing.of(singleImgConfig)
                         .withIntent(this, BoxingActivity.class)
                         .start(this, 1024);
                 break;
-            case 2131231363:
+            case R.id.tv_nickname:
                 // No nickname is known until qryUserInfoSuccess has run, so the tap is ignored
                 // until then.
                 if (userInfo == null) {
@@ -140,7 +141,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoActivity, MyInfoPresenter
      */
     public void qryUserInfoSuccess(UserInfoResp.DataBean data) {
         userInfo = data;
-        ImageLoader.loadImage(this, data.getHeadimg(), iv_head, 2131165347);
+        ImageLoader.loadImage(this, data.getHeadimg(), iv_head, R.drawable.ic_head_default);
         tv_nickname.setText(data.getNickname());
     }
 
@@ -152,7 +153,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoActivity, MyInfoPresenter
 
     @Override
     public int getLayoutId() {
-        return 2131427388;
+        return R.layout.activity_my_info;
     }
 
     @NotNull

@@ -11,6 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.welvozo.car98.R;
+
 /**
  * Binds the avatar image and nickname text. Clicks on the nickname, the avatar row and the logout
  * button all go to onViewClicked(View).
@@ -33,11 +35,11 @@ public class MyInfoActivity_ViewBinding implements Unbinder {
   public MyInfoActivity_ViewBinding(final MyInfoActivity activity, View source) {
     this.activity = activity;
 
-    activity.iv_head = Utils.findRequiredViewAsType(source, 2131231016, "field 'iv_head'", ImageView.class);
+    activity.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
     // tv_nickname is both a bound field and a click target, so it is found once and cast
     // afterwards.
-    View view = Utils.findRequiredView(source, 2131231363, "field 'tv_nickname' and method 'onViewClicked'");
-    activity.tv_nickname = Utils.castView(view, 2131231363, "field 'tv_nickname'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_nickname, "field 'tv_nickname' and method 'onViewClicked'");
+    activity.tv_nickname = Utils.castView(view, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
     nicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +48,7 @@ public class MyInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // No field receives this view, so the binding keeps it here to clear its listener in unbind().
-    view = Utils.findRequiredView(source, 2131231166, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_head, "method 'onViewClicked'");
     avatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +56,7 @@ public class MyInfoActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230838, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_loginOut, "method 'onViewClicked'");
     logoutButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

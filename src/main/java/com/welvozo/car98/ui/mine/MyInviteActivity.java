@@ -18,6 +18,7 @@ import cn.net.prilanor.base.base.BaseActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvozo.car98.R;
 import com.welvozo.car98.bean.resp.MyInviteInfoResp;
 import com.welvozo.car98.bean.resp.MyInviteResp;
 import com.welvozo.car98.helper.ImageLoader;
@@ -32,11 +33,11 @@ import org.jetbrains.annotations.NotNull;
  * pages of 20.
  */
 public class MyInviteActivity extends BaseActivity<MyInviteActivity, MyInvitePresenter> {
-    @BindView(2131231384)
+    @BindView(R.id.tv_prize)
     TextView tvPrize;
-    @BindView(2131231375)
+    @BindView(R.id.tv_peopleNumber)
     TextView tvPeopleNumber;
-    @BindView(2131231152)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private BaseQuickAdapter adapter;
     private int pageNum = 1;
@@ -52,21 +53,21 @@ public class MyInviteActivity extends BaseActivity<MyInviteActivity, MyInvitePre
     @Override
     protected String initView() {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
-        Drawable dicDrawable = ContextCompat.getDrawable(this, 2131165567);
+        Drawable dicDrawable = ContextCompat.getDrawable(this, R.drawable.shape_divider);
         dividerItemDecoration.setDrawable(dicDrawable);
         recyclerView.addItemDecoration(dividerItemDecoration);
 
-        adapter = new BaseQuickAdapter<MyInviteResp.DataBean.ListBean, BaseViewHolder>(2131427475, null) {
+        adapter = new BaseQuickAdapter<MyInviteResp.DataBean.ListBean, BaseViewHolder>(R.layout.item_my_invite, null) {
             @Override
             protected void convert(BaseViewHolder helper, MyInviteResp.DataBean.ListBean listBean) {
                 ImageLoader.loadImage(MyInviteActivity.this, listBean.getHeadimg()
-                        , (ImageView) helper.getView(2131231016));
-                helper.setText(2131231362, listBean.getNickname())
-                        .setText(2131231328, listBean.getCreateTimeF());
+                        , (ImageView) helper.getView(R.id.iv_head));
+                helper.setText(R.id.tv_name, listBean.getNickname())
+                        .setText(R.id.tv_date, listBean.getCreateTimeF());
             }
         };
         recyclerView.setAdapter(adapter);
-        View view = LayoutInflater.from(this).inflate(2131427452, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
         adapter.setEmptyView(view);
         // pageNum is advanced before the request, so each load asks for the page after the last
         // one requested.
@@ -122,7 +123,7 @@ public class MyInviteActivity extends BaseActivity<MyInviteActivity, MyInvitePre
 
     @Override
     public int getLayoutId() {
-        return 2131427389;
+        return R.layout.activity_my_invite;
     }
 
     @Override

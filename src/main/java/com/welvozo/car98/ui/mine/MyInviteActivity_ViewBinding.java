@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.welvozo.car98.R;
+
 /**
  * Binds fields only. There are no click targets, so unbind() only nulls the fields.
  */
@@ -28,9 +30,9 @@ public class MyInviteActivity_ViewBinding implements Unbinder {
   public MyInviteActivity_ViewBinding(MyInviteActivity activity, View source) {
     this.activity = activity;
 
-    activity.tvPrize = Utils.findRequiredViewAsType(source, 2131231384, "field 'tvPrize'", TextView.class);
-    activity.tvPeopleNumber = Utils.findRequiredViewAsType(source, 2131231375, "field 'tvPeopleNumber'", TextView.class);
-    activity.recyclerView = Utils.findRequiredViewAsType(source, 2131231152, "field 'recyclerView'", RecyclerView.class);
+    activity.tvPrize = Utils.findRequiredViewAsType(source, R.id.tv_prize, "field 'tvPrize'", TextView.class);
+    activity.tvPeopleNumber = Utils.findRequiredViewAsType(source, R.id.tv_peopleNumber, "field 'tvPeopleNumber'", TextView.class);
+    activity.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.util.QMUIDrawableHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.welvozo.car98.R;
 import com.welvozo.car98.bean.resp.ShareInfoResp;
 import com.welvozo.car98.common.custom.MyUMShareListener;
 import com.welvozo.car98.helper.ImageLoader;
@@ -28,13 +29,13 @@ import org.jetbrains.annotations.NotNull;
  * Shows a share card with background, avatar and QR code, and saves or shares a snapshot of it.
  */
 public class MyInviteCodeActivity extends BaseActivity<MyInviteCodeActivity, MyInviteCodePresenter> {
-    @BindView(2131231204)
+    @BindView(R.id.ll_share)
     View shareLayout;
-    @BindView(2131231016)
+    @BindView(R.id.iv_head)
     QMUIRadiusImageView ivHead;
-    @BindView(2131231007)
+    @BindView(R.id.iv_bg)
     ImageView ivBg;
-    @BindView(2131231034)
+    @BindView(R.id.iv_qrcode)
     ImageView ivQrcode;
 
     @Override
@@ -49,7 +50,7 @@ public class MyInviteCodeActivity extends BaseActivity<MyInviteCodeActivity, MyI
         return null;
     }
 
-    @OnClick({2131231413, 2131231414, 2131231395})
+    @OnClick({R.id.tv_weChatFriend, R.id.tv_weChatMoments, R.id.tv_save})
     public void onClick(View view) {
 
         // The snapshot is taken from shareLayout as it is drawn now. Images that
@@ -57,16 +58,16 @@ public class MyInviteCodeActivity extends BaseActivity<MyInviteCodeActivity, MyI
         Bitmap bitmap = QMUIDrawableHelper.createBitmapFromView(shareLayout);
 
         switch (view.getId()) {
-            case 2131231395:
+            case R.id.tv_save:
                 // The toast follows the call directly and does not depend on any returned result.
                 GalleryUtils.saveImageToGallery(this,bitmap);
                 ToastUtils.showShort("保存到相册成功");
                 break;
-            case 2131231414:
+            case R.id.tv_weChatMoments:
                 // Both share actions send the same bitmap. Only the SHARE_MEDIA target differs.
                 ShareUtils.shareImageBitmap(this, bitmap, SHARE_MEDIA.WEIXIN_CIRCLE, false, new MyUMShareListener());
                 break;
-            case 2131231413:
+            case R.id.tv_weChatFriend:
                 ShareUtils.shareImageBitmap(this, bitmap, SHARE_MEDIA.WEIXIN, false, new MyUMShareListener());
                 break;
         }
@@ -89,7 +90,7 @@ public class MyInviteCodeActivity extends BaseActivity<MyInviteCodeActivity, MyI
 
     @Override
     public int getLayoutId() {
-        return 2131427390;
+        return R.layout.activity_my_invite_code;
     }
 
     @Override

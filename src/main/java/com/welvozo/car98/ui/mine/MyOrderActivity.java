@@ -55,7 +55,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderActivity, MyOrderPresen
         tab.addTab(tab.newTab().setText("已完成"));
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, 2131165567));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_divider));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         recyclerView.setAdapter(adapter = new BaseQuickAdapter<MyOrderListResp.DataBean.ListBean, BaseViewHolder>(R.layout.list_item_order, null) {
