@@ -34,35 +34,35 @@ import org.jetbrains.annotations.NotNull;
  * 2 opens evaluation, 3 hides it.
  */
 public class MyAppointmentDetailActivity extends BaseActivity<MyAppointmentDetailActivity, MyAppointmentDetailPresenter> {
-    @BindView(R.id.ivImg)
+    @BindView(R.id.iv_img)
     QMUIRadiusImageView ivImg;
-    @BindView(R.id.tvPName)
+    @BindView(R.id.tv_pName)
     TextView tvPName;
-    @BindView(R.id.tvPPrice)
+    @BindView(R.id.tv_pPrice)
     TextView tvPPrice;
-    @BindView(R.id.tvAppointmentCode)
+    @BindView(R.id.tv_appointmentCode)
     TextView tvAppointmentCode;
-    @BindView(R.id.tvAppointmentDate)
+    @BindView(R.id.tv_appointmentDate)
     TextView tvAppointmentDate;
-    @BindView(R.id.tvOrderDate)
+    @BindView(R.id.tv_orderDate)
     TextView tvOrderDate;
-    @BindView(R.id.tvValidity)
+    @BindView(R.id.tv_validity)
     TextView tvValidity;
-    @BindView(R.id.tvModel)
+    @BindView(R.id.tv_model)
     TextView tvModel;
-    @BindView(R.id.tvLisenceCode)
+    @BindView(R.id.tv_lisenceCode)
     TextView tvLisenceCode;
-    @BindView(R.id.tvFrameCode)
+    @BindView(R.id.tv_frameCode)
     TextView tvFrameCode;
-    @BindView(R.id.tvOrderNum)
+    @BindView(R.id.tv_orderNum)
     TextView tvOrderNum;
-    @BindView(R.id.tvTotalPrice)
+    @BindView(R.id.tv_totalPrice)
     TextView tvTotalPrice;
-    @BindView(R.id.tvDiscount)
+    @BindView(R.id.tv_discount)
     TextView tvDiscount;
-    @BindView(R.id.tvRealPrice)
+    @BindView(R.id.tv_realPrice)
     TextView tvRealPrice;
-    @BindView(R.id.tvConfirm)
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
 
     private String orderNum;
@@ -155,7 +155,7 @@ public class MyAppointmentDetailActivity extends BaseActivity<MyAppointmentDetai
         tvRealPrice.setText("实际付款：¥" + MoneyUtils.changeF2Y(this, data.getFee_actual()));
     }
 
-    @OnClick(R.id.tvConfirm)
+    @OnClick(R.id.tv_confirm)
     public void onClick() {
         switch (orderType) {
             case 1:
