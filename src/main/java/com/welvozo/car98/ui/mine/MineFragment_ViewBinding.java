@@ -69,8 +69,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     // starts only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        fragment.onClick(p0);
+      public void doClick(View clicked) {
+        fragment.onClick(clicked);
       }
     });
     // The remaining views have listeners only. No fragment field is assigned for them.
@@ -78,96 +78,96 @@ public class MineFragment_ViewBinding implements Unbinder {
     settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        fragment.onClick(p0);
+      public void doClick(View clicked) {
+        fragment.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.info, "method 'onClick'");
     myInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        fragment.onClick(p0);
+      public void doClick(View clicked) {
+        fragment.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.coin, "method 'onClick'");
     coinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        fragment.onClick(p0);
+      public void doClick(View clicked) {
+        fragment.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.integral, "method 'onClick'");
     integralView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        fragment.onClick(p0);
+      public void doClick(View clicked) {
+        fragment.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.appointment, "method 'onClick'");
     appointmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        fragment.onClick(p0);
+      public void doClick(View clicked) {
+        fragment.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.cars, "method 'onClick'");
     carsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        fragment.onClick(p0);
+      public void doClick(View clicked) {
+        fragment.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.orders, "method 'onClick'");
     orderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        fragment.onClick(p0);
+      public void doClick(View clicked) {
+        fragment.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.coupons, "method 'onClick'");
     couponsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        fragment.onClick(p0);
+      public void doClick(View clicked) {
+        fragment.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.bank, "method 'onClick'");
     bankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        fragment.onClick(p0);
+      public void doClick(View clicked) {
+        fragment.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.inviteCode, "method 'onClick'");
     inviteCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        fragment.onClick(p0);
+      public void doClick(View clicked) {
+        fragment.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.invite, "method 'onClick'");
     inviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        fragment.onClick(p0);
+      public void doClick(View clicked) {
+        fragment.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.openCode2, "method 'onClick'");
     inviteCodeSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        fragment.onClick(p0);
+      public void doClick(View clicked) {
+        fragment.onClick(clicked);
       }
     });
   }
