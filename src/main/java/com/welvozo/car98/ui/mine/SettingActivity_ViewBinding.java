@@ -21,19 +21,19 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   private View payPwdView;
 
-  private View loginOutView;
+  private View logoutView;
 
-  private View updatePwdView;
+  private View wxView;
 
-  private View pushView;
+  private View aliView;
 
-  private View useProtocolView;
+  private View privacyView;
 
-  private View cancelAccountView;
+  private View groupChatView;
 
-  private View clearAccountView;
+  private View aboutView;
 
-  private View updateView;
+  private View updateVersionView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -63,7 +63,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // From here on the views have no field on the target. Only the view reference is kept, and
     // only so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.tv_logout, "method 'onClick'");
-    loginOutView = view;
+    logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -71,7 +71,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_wx, "method 'onClick'");
-    updatePwdView = view;
+    wxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,7 +79,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_ali, "method 'onClick'");
-    pushView = view;
+    aliView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -87,7 +87,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_privacy, "method 'onClick'");
-    useProtocolView = view;
+    privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -95,7 +95,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_groupChat, "method 'onClick'");
-    cancelAccountView = view;
+    groupChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -103,7 +103,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_about, "method 'onClick'");
-    clearAccountView = view;
+    aboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -111,7 +111,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_updateVersion, "method 'onClick'");
-    updateView = view;
+    updateVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -137,19 +137,19 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // longer keeps the finished activity alive.
     payPwdView.setOnClickListener(null);
     payPwdView = null;
-    loginOutView.setOnClickListener(null);
-    loginOutView = null;
-    updatePwdView.setOnClickListener(null);
-    updatePwdView = null;
-    pushView.setOnClickListener(null);
-    pushView = null;
-    useProtocolView.setOnClickListener(null);
-    useProtocolView = null;
-    cancelAccountView.setOnClickListener(null);
-    cancelAccountView = null;
-    clearAccountView.setOnClickListener(null);
-    clearAccountView = null;
-    updateView.setOnClickListener(null);
-    updateView = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
+    wxView.setOnClickListener(null);
+    wxView = null;
+    aliView.setOnClickListener(null);
+    aliView = null;
+    privacyView.setOnClickListener(null);
+    privacyView = null;
+    groupChatView.setOnClickListener(null);
+    groupChatView = null;
+    aboutView.setOnClickListener(null);
+    aboutView = null;
+    updateVersionView.setOnClickListener(null);
+    updateVersionView = null;
   }
 }
