@@ -52,11 +52,11 @@ public class MyAppointmentActivity extends BaseActivity<MyAppointmentActivity, M
     private void startNavigation(String destName, String destLat, String destLng) {
         // The stored location and the item's coordinates must be numeric strings.
         // Double.parseDouble throws on null or malformed text.
-        Poi s = new Poi("当前位置", new LatLng(Double.parseDouble(UserPrefs.getLatitude()), Double.parseDouble(UserPrefs.getLongtitude())), "");
-        Poi e = new Poi(destName, new LatLng(Double.parseDouble(destLat), Double.parseDouble(destLng)), "");
+        Poi start = new Poi("当前位置", new LatLng(Double.parseDouble(UserPrefs.getLatitude()), Double.parseDouble(UserPrefs.getLongtitude())), "");
+        Poi end = new Poi(destName, new LatLng(Double.parseDouble(destLat), Double.parseDouble(destLng)), "");
 
         // The null argument means the route has no waypoints. The route is planned for driving.
-        AmapNaviParams params = new AmapNaviParams(s, null, e, AmapNaviType.DRIVER);
+        AmapNaviParams params = new AmapNaviParams(start, null, end, AmapNaviType.DRIVER);
 
         params.setUseInnerVoice(true);
         AmapNaviPage.getInstance().showRouteActivity(this, params, new NaviInfoCallbackAdapter());
@@ -72,10 +72,10 @@ public class MyAppointmentActivity extends BaseActivity<MyAppointmentActivity, M
     protected void initListener() {
         tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab t) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Reselecting the current tab does not reload. Only a change of selection triggers
                 // a query.
-                if (t.getPosition() == 0) {
+                if (tab.getPosition() == 0) {
                     status = "wait";
                 } else {
                     status = "done";
@@ -112,12 +112,12 @@ public class MyAppointmentActivity extends BaseActivity<MyAppointmentActivity, M
         // The adapter starts with no data. qryMyAppointmentListSuccess fills it.
         recyclerView.setAdapter(adapter = new BaseQuickAdapter<MyAppointmentResp.DataBean.ListBean, BaseViewHolder>(R.layout.item_my_appointment, null) {
             @Override
-            protected void convert(BaseViewHolder h, MyAppointmentResp.DataBean.ListBean item) {
+            protected void convert(BaseViewHolder holder, MyAppointmentResp.DataBean.ListBean item) {
                 // Registering btnNav as a child click sends its taps to the item child listener
                 // instead of the item click listener.
-                h.addOnClickListener(R.id.btnNav);
-                ImageLoader.loadImage(MyAppointmentActivity.this, item.getCover(), (ImageView) h.getView(R.id.ivImg));
-                h.setText(R.id.tvName, item.getRepair_plant_name())
+                holder.addOnClickListener(R.id.btnNav);
+                ImageLoader.loadImage(MyAppointmentActivity.this, item.getCover(), (ImageView) holder.getView(R.id.ivImg));
+                holder.setText(R.id.tvName, item.getRepair_plant_name())
                         .setText(R.id.tvCode, "预约码：" + item.getCodeX())
                         .setText(R.id.tvDate, item.getAppoint_time_f())
                         .setText(R.id.tvPrice, "¥" + item.getFee_actual_f());
@@ -127,34 +127,34 @@ public class MyAppointmentActivity extends BaseActivity<MyAppointmentActivity, M
                     // tvDone, and -1 shows none. Any other status keeps the visibility from the
                     // holder's previous use.
                     case 1:
-                        h.getView(R.id.orderStatus).setVisibility(View.VISIBLE);
-                        h.getView(R.id.btnNav).setVisibility(View.GONE);
-                        h.getView(R.id.tvStatus).setVisibility(View.GONE);
-                        h.getView(R.id.tvDone).setVisibility(View.GONE);
+                        holder.getView(R.id.orderStatus).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.btnNav).setVisibility(View.GONE);
+                        holder.getView(R.id.tvStatus).setVisibility(View.GONE);
+                        holder.getView(R.id.tvDone).setVisibility(View.GONE);
                         break;
                     case 2:
-                        h.getView(R.id.orderStatus).setVisibility(View.GONE);
-                        h.getView(R.id.btnNav).setVisibility(View.VISIBLE);
-                        h.getView(R.id.tvStatus).setVisibility(View.GONE);
-                        h.getView(R.id.tvDone).setVisibility(View.GONE);
+                        holder.getView(R.id.orderStatus).setVisibility(View.GONE);
+                        holder.getView(R.id.btnNav).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.tvStatus).setVisibility(View.GONE);
+                        holder.getView(R.id.tvDone).setVisibility(View.GONE);
                         break;
                     case 3:
-                        h.getView(R.id.orderStatus).setVisibility(View.GONE);
-                        h.getView(R.id.btnNav).setVisibility(View.GONE);
-                        h.getView(R.id.tvStatus).setVisibility(View.VISIBLE);
-                        h.getView(R.id.tvDone).setVisibility(View.GONE);
+                        holder.getView(R.id.orderStatus).setVisibility(View.GONE);
+                        holder.getView(R.id.btnNav).setVisibility(View.GONE);
+                        holder.getView(R.id.tvStatus).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.tvDone).setVisibility(View.GONE);
                         break;
                     case 4:
-                        h.getView(R.id.orderStatus).setVisibility(View.GONE);
-                        h.getView(R.id.btnNav).setVisibility(View.GONE);
-                        h.getView(R.id.tvStatus).setVisibility(View.GONE);
-                        h.getView(R.id.tvDone).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.orderStatus).setVisibility(View.GONE);
+                        holder.getView(R.id.btnNav).setVisibility(View.GONE);
+                        holder.getView(R.id.tvStatus).setVisibility(View.GONE);
+                        holder.getView(R.id.tvDone).setVisibility(View.VISIBLE);
                         break;
                     case -1:
-                        h.getView(R.id.orderStatus).setVisibility(View.GONE);
-                        h.getView(R.id.btnNav).setVisibility(View.GONE);
-                        h.getView(R.id.tvStatus).setVisibility(View.GONE);
-                        h.getView(R.id.tvDone).setVisibility(View.GONE);
+                        holder.getView(R.id.orderStatus).setVisibility(View.GONE);
+                        holder.getView(R.id.btnNav).setVisibility(View.GONE);
+                        holder.getView(R.id.tvStatus).setVisibility(View.GONE);
+                        holder.getView(R.id.tvDone).setVisibility(View.GONE);
                         break;
                 }
             }

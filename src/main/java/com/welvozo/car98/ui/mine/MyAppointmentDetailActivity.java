@@ -81,10 +81,10 @@ public class MyAppointmentDetailActivity extends BaseActivity<MyAppointmentDetai
     }
 
     private void startNavigation(String destName, String destLat, String destLng) {
-        Poi s = new Poi("当前位置", new LatLng(Double.parseDouble(UserPrefs.getLatitude()), Double.parseDouble(UserPrefs.getLongtitude())), "");
-        Poi e = new Poi(destName, new LatLng(Double.parseDouble(destLat), Double.parseDouble(destLng)), "");
+        Poi start = new Poi("当前位置", new LatLng(Double.parseDouble(UserPrefs.getLatitude()), Double.parseDouble(UserPrefs.getLongtitude())), "");
+        Poi end = new Poi(destName, new LatLng(Double.parseDouble(destLat), Double.parseDouble(destLng)), "");
 
-        AmapNaviParams params = new AmapNaviParams(s, null, e, AmapNaviType.DRIVER);
+        AmapNaviParams params = new AmapNaviParams(start, null, end, AmapNaviType.DRIVER);
 
         params.setUseInnerVoice(true);
         AmapNaviPage.getInstance().showRouteActivity(this, params, new NaviInfoCallbackAdapter());

@@ -153,8 +153,8 @@ public class MyOrderActivity extends BaseActivity<MyOrderActivity, MyOrderPresen
     protected void initListener() {
         tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab tabx) {
-                if (tabx.getPosition() == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     status = "not_finish";
                 } else {
                     status = "5";
