@@ -19,8 +19,8 @@ public class AddBankPresenter extends MvpBasePresenter<AddBankActivity> {
     /**
      * Only a successful send reaches the view; errors are dropped here.
      */
-    public void sendVCode(String mobile,String telephone,String type){
-        RequestHelper.request(RetrofitClient.getService().sendVCode(mobile, telephone, type), new RequestHelper.RequestCallback<SendVCodeResp>() {
+    public void sendVCode(String mobile,String timestamp,String sign){
+        RequestHelper.request(RetrofitClient.getService().sendVCode(mobile, timestamp, sign), new RequestHelper.RequestCallback<SendVCodeResp>() {
             @Override
             public void onSuccess(SendVCodeResp respBody) {
                 // The view may be detached before the response arrives, so it is checked for null
@@ -37,8 +37,8 @@ public class AddBankPresenter extends MvpBasePresenter<AddBankActivity> {
     /**
      * The view is told only on success and gets no data from the response.
      */
-    public void postAddBank(String bankName,String bankNo,String bankDeposit,String bankAdd,String name,String code,String bankTma){
-        RequestHelper.request(RetrofitClient.getService().postAddBank(UserPrefs.getUserId(), UserPrefs.getToken(), bankName, bankNo, bankDeposit, bankAdd, name, code, bankTma), new RequestHelper.RequestCallback<BaseResp>() {
+    public void postAddBank(String bankUserName,String bankName,String bankCardNum,String idCardNum,String phone,String code,String bankCardId){
+        RequestHelper.request(RetrofitClient.getService().postAddBank(UserPrefs.getUserId(), UserPrefs.getToken(), bankUserName, bankName, bankCardNum, idCardNum, phone, code, bankCardId), new RequestHelper.RequestCallback<BaseResp>() {
             @Override
             public void onSuccess(BaseResp respBody) {
                 if (getView()!=null)getView().postAddBankSuccess();

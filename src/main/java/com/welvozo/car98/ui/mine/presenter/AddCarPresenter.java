@@ -34,9 +34,9 @@ public class AddCarPresenter extends MvpBasePresenter<AddCarActivity> {
     /**
      * Both outcomes dismiss the view's load dialog, which this method does not show itself.
      */
-    public void postsAddCar(String carNumber, String carBrand, String carBody, String carEngine, String carModel) {
-        // The service receives model before body and engine, not in this method's parameter order.
-        RequestHelper.request(RetrofitClient.getService().postsAddCar(UserPrefs.getUserId(), UserPrefs.getToken(), carNumber, carBrand, carModel, carBody, carEngine), new RequestHelper.RequestCallback<BaseResp>() {
+    public void postsAddCar(String userCarId, String carModel, String carPlate, String vinNo, String imgUrl) {
+        // The service takes the image URL before plate and VIN, unlike this method's parameters.
+        RequestHelper.request(RetrofitClient.getService().postsAddCar(UserPrefs.getUserId(), UserPrefs.getToken(), userCarId, carModel, imgUrl, carPlate, vinNo), new RequestHelper.RequestCallback<BaseResp>() {
             @Override
             public void onError(Throwable e, String msg) {
                 if (getView() != null) getView().getLoadDialog().dismiss();

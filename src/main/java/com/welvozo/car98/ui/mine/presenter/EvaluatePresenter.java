@@ -19,8 +19,8 @@ public class EvaluatePresenter extends MvpBasePresenter<EvaluateActivity> {
     /**
      * Builds a File from the given path and passes the uploaded file's URL to the view.
      */
-    public void postFile(String fileUrl) {
-        FileUploader.uploadFile(new File(fileUrl), new FileUploader.UploadListener() {
+    public void postFile(String filePath) {
+        FileUploader.uploadFile(new File(filePath), new FileUploader.UploadListener() {
             @Override
             public void onSuccess(UploadFileResp uploadFileResp) {
                 if (getView() != null) getView().postFileSuccess(uploadFileResp.getData().getFile_url());
@@ -33,11 +33,11 @@ public class EvaluatePresenter extends MvpBasePresenter<EvaluateActivity> {
     }
 
     /**
-     * Both outcomes dismiss the load dialog, which is not shown here; image is sent exactly as the
-     * caller supplies it.
+     * Both outcomes dismiss the load dialog, which is not shown here; fileUrl is sent exactly as
+     * the caller supplies it.
      */
-    public void postEvaluate(String orderId, String content, String starNum, String image) {
-        RequestHelper.request(RetrofitClient.getService().postEvaluate(UserPrefs.getUserId(), UserPrefs.getToken(), orderId, content, starNum, image), new RequestHelper.RequestCallback<BaseResp>() {
+    public void postEvaluate(String orderNum, String evaluateScore, String content, String fileUrl) {
+        RequestHelper.request(RetrofitClient.getService().postEvaluate(UserPrefs.getUserId(), UserPrefs.getToken(), orderNum, evaluateScore, content, fileUrl), new RequestHelper.RequestCallback<BaseResp>() {
             @Override
             public void onError(@NotNull Throwable e, String msg) {
                 if (getView() != null) getView().getLoadDialog().dismiss();

@@ -12,11 +12,11 @@ import com.welvozo.car98.net.api.RetrofitClient;
 
 public class MinePresenter extends MvpBasePresenter<MineFragment> {
     /**
-     * Binds a superior by phone number; success shows a short toast instead of calling back into
-     * the view.
+     * Binds the superior whose pid is given; success shows a short toast instead of calling back
+     * into the view.
      */
-    public void postBindSuperior(String phone) {
-        RequestHelper.request(RetrofitClient.getService().postBindSuperior(UserPrefs.getUserId(), UserPrefs.getToken(), phone), new RequestHelper.RequestCallback<BaseResp>() {
+    public void postBindSuperior(String pid) {
+        RequestHelper.request(RetrofitClient.getService().postBindSuperior(UserPrefs.getUserId(), UserPrefs.getToken(), pid), new RequestHelper.RequestCallback<BaseResp>() {
             @Override
             public void onSuccess(BaseResp respBody) {
                 // The toast is skipped once the view has gone, matching the null checks in the

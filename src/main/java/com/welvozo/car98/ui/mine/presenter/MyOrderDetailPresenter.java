@@ -50,11 +50,10 @@ public class MyOrderDetailPresenter  extends MvpBasePresenter<MyOrderDetailActiv
     }
 
     /**
-     * Takes the order id, unlike the queries here that take the order number. On success the view
-     * is notified without data.
+     * On success the view is notified without data.
      */
-    public void postConfirmReceive(String orderId) {
-        RequestHelper.request(RetrofitClient.getService().postConfirmReceive(UserPrefs.getUserId(), UserPrefs.getToken(), orderId), new RequestHelper.RequestCallback<BaseResp>() {
+    public void postConfirmReceive(String orderNum) {
+        RequestHelper.request(RetrofitClient.getService().postConfirmReceive(UserPrefs.getUserId(), UserPrefs.getToken(), orderNum), new RequestHelper.RequestCallback<BaseResp>() {
             @Override
             public void onSuccess(BaseResp resp) {
                 if (getView() != null) {

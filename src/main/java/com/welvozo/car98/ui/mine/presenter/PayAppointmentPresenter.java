@@ -48,13 +48,13 @@ public class PayAppointmentPresenter extends MvpBasePresenter<PayAppointmentActi
     }
 
     /**
-     * Calls qryAppointmentWxPayInfo, not the order endpoint, with an order id. getView() is used
-     * before the request, so the view must be attached; the dialog shown here closes on either
+     * Calls qryAppointmentWxPayInfo, not the order endpoint, with the order number. getView() is
+     * used before the request, so the view must be attached; the dialog shown here closes on either
      * outcome.
      */
-    public void qryWxPayInfo(String orderId) {
+    public void qryWxPayInfo(String orderNum) {
         getView().getLoadDialog().show();
-        RequestHelper.request(RetrofitClient.getService().qryAppointmentWxPayInfo(UserPrefs.getUserId(), UserPrefs.getToken(), orderId), new RequestHelper.RequestCallback<WxPayInfoResp>() {
+        RequestHelper.request(RetrofitClient.getService().qryAppointmentWxPayInfo(UserPrefs.getUserId(), UserPrefs.getToken(), orderNum), new RequestHelper.RequestCallback<WxPayInfoResp>() {
             @Override
             public void onError(Throwable t, String message) {
                 if (getView() != null) {
@@ -78,9 +78,9 @@ public class PayAppointmentPresenter extends MvpBasePresenter<PayAppointmentActi
      * Appointment counterpart of the Ali order request, with the same attached-view precondition
      * and dialog handling as qryWxPayInfo.
      */
-    public void qryAliPayInfo(String orderId) {
+    public void qryAliPayInfo(String orderNum) {
         getView().getLoadDialog().show();
-        RequestHelper.request(RetrofitClient.getService().qryAppointmentAliPayInfo(UserPrefs.getUserId(), UserPrefs.getToken(), orderId), new RequestHelper.RequestCallback<AliPayInfoResp>() {
+        RequestHelper.request(RetrofitClient.getService().qryAppointmentAliPayInfo(UserPrefs.getUserId(), UserPrefs.getToken(), orderNum), new RequestHelper.RequestCallback<AliPayInfoResp>() {
             @Override
             public void onError(Throwable t, String message) {
                 if (getView() != null) {

@@ -12,11 +12,11 @@ public class SetPayPwdPresenter extends MvpBasePresenter<SetPayPwdActivity> {
 
 
     /**
-     * Sends no user id or token, only the caller's phone, type and sign. The whole response, not
-     * just its data, goes to the view.
+     * Sends no user id or token, only the caller's phone, timestamp and sign. The whole response,
+     * not just its data, goes to the view.
      */
-    public void sendVCode(String phone, String type, String sign) {
-        RequestHelper.request(RetrofitClient.getService().sendVCode(phone, type, sign), new RequestHelper.RequestCallback<SendVCodeResp>() {
+    public void sendVCode(String phone, String timestamp, String sign) {
+        RequestHelper.request(RetrofitClient.getService().sendVCode(phone, timestamp, sign), new RequestHelper.RequestCallback<SendVCodeResp>() {
 
 
             @Override

@@ -16,9 +16,9 @@ public class WithdrawPresenter extends MvpBasePresenter<WithdrawActivity> {
      * Shows the load dialog before sending; success and error both dismiss it again while the view
      * is attached.
      */
-    public void postWithdraw(String handPrice,String auth,String remark){
+    public void postWithdraw(String type,String money,String passwordPay){
         getView().getLoadDialog().show();
-        RequestHelper.request(RetrofitClient.getService().postWithdraw(UserPrefs.getUserId(), UserPrefs.getToken(), handPrice, auth, remark), new RequestHelper.RequestCallback<BaseResp>() {
+        RequestHelper.request(RetrofitClient.getService().postWithdraw(UserPrefs.getUserId(), UserPrefs.getToken(), type, money, passwordPay), new RequestHelper.RequestCallback<BaseResp>() {
             @Override
             public void onError(Throwable e, String msg) {
                 if(getView()!=null)getView().getLoadDialog().dismiss();
