@@ -83,8 +83,8 @@ public class SetPayPwdActivity extends BaseActivity<SetPayPwdActivity, SetPayPwd
             case R.id.tv_confirm:
                 String tel = etPhone.getText().toString().trim();
                 String psw = etPassword.getText().toString().trim();
-                String VCode = etCode.getText().toString().trim();
-                getPresenter().postSetPassword(tel, VCode, psw);
+                String vCode = etCode.getText().toString().trim();
+                getPresenter().postSetPassword(tel, vCode, psw);
                 break;
         }
     }
@@ -116,7 +116,7 @@ public class SetPayPwdActivity extends BaseActivity<SetPayPwdActivity, SetPayPwd
         return true;
     }
 
-    public void postForgetPasswordSuccess() {
+    public void postSetPasswordSuccess() {
         ToastUtils.showShort("设置成功");
         finish();
     }

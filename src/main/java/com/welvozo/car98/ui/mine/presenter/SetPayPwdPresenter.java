@@ -35,14 +35,14 @@ public class SetPayPwdPresenter extends MvpBasePresenter<SetPayPwdActivity> {
 
     /**
      * Uses the stored credentials plus phone, code and new password. Success is reported through
-     * postForgetPasswordSuccess on the view.
+     * postSetPasswordSuccess on the view.
      */
     public void postSetPassword(String phone, String vCode, String password) {
         RequestHelper.request(RetrofitClient.getService().postSetPassword(UserPrefs.getUserId(), UserPrefs.getToken(), phone, vCode, password), new RequestHelper.RequestCallback<BaseResp>() {
             @Override
             public void onSuccess(BaseResp resp) {
                 if (getView() != null) {
-                    getView().postForgetPasswordSuccess();
+                    getView().postSetPasswordSuccess();
                 }
             }
 
