@@ -48,7 +48,7 @@ public class ImageLoader {
                 .into(imageView);
     }
 
-    public static void loadImage0(Context ctx, File src, final ImageView imageView) {
+    public static void loadImage(Context ctx, File src, final ImageView imageView) {
         Glide.with(ctx.getApplicationContext())
                 .load(src).apply(options)
                 .into(imageView);

@@ -105,7 +105,7 @@ public class AddCarActivity extends BaseActivity<AddCarActivity, AddCarPresenter
             image.removeExif();
         }
         File file = new File(image.getCompressPath());
-        ImageLoader.loadImage0(this, file, ivPhoto);
+        ImageLoader.loadImage(this, file, ivPhoto);
         getPresenter().postFile(file);
     }
 

@@ -74,7 +74,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoActivity, MyInfoPresenter
         imageMedia.getCompressPath();
         compressPath = imageMedia.getCompressPath();
         // The compressed file is shown at once as a preview, before the upload finishes.
-        ImageLoader.loadImage0(MyInfoActivity.this, new File(imageMedia.getCompressPath()), iv_head);
+        ImageLoader.loadImage(MyInfoActivity.this, new File(imageMedia.getCompressPath()), iv_head);
 
         // The dialog stays up through both the upload and the profile update. Only
         // postUpdateInfoSuccess dismisses it.
