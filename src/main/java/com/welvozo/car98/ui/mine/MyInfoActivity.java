@@ -67,11 +67,9 @@ public class MyInfoActivity extends BaseActivity<MyInfoActivity, MyInfoPresenter
         ImageMedia imageMedia = (ImageMedia) baseMedia;
         // EXIF is removed only when compression succeeded. The compress path is used afterwards
         // either way.
-        boolean compress = imageMedia.compress(new ImageCompressor(MyInfoActivity.this));
-        if (compress) {
+        if (imageMedia.compress(new ImageCompressor(MyInfoActivity.this))) {
             imageMedia.removeExif();
         }
-        imageMedia.getCompressPath();
         compressPath = imageMedia.getCompressPath();
         // The compressed file is shown at once as a preview, before the upload finishes.
         ImageLoader.loadImage(MyInfoActivity.this, new File(imageMedia.getCompressPath()), iv_head);
