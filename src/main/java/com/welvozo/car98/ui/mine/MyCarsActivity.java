@@ -1,7 +1,6 @@
 package com.welvozo.car98.ui.mine;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,8 +43,7 @@ public class MyCarsActivity extends BaseActivity<MyCarsActivity, MyCarsPresenter
         boolean selectMode = getIntent().getBooleanExtra("IS_SELECT_MODE", false);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
-        Drawable dicDrawable = ContextCompat.getDrawable(this, R.drawable.shape_divider);
-        dividerItemDecoration.setDrawable(dicDrawable);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_divider));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Starts with no data. qryMycarsSuccess fills the list after onResume queries it.

@@ -1,6 +1,5 @@
 package com.welvozo.car98.ui.mine;
 
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,8 +52,7 @@ public class MyInviteActivity extends BaseActivity<MyInviteActivity, MyInvitePre
     @Override
     protected String initView() {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
-        Drawable dicDrawable = ContextCompat.getDrawable(this, R.drawable.shape_divider);
-        dividerItemDecoration.setDrawable(dicDrawable);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_divider));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         adapter = new BaseQuickAdapter<MyInviteResp.DataBean.ListBean, BaseViewHolder>(R.layout.item_my_invite, null) {
