@@ -70,8 +70,8 @@ public class PayAppointmentActivity extends BaseActivity<PayAppointmentActivity,
     private MyAppointmentDetailResp.DataBean appointmentDetail;
     private String orderNum;
 
-    public static void start(Context mContext, String orderNum) {
-        mContext.startActivity(new Intent(mContext, PayAppointmentActivity.class)
+    public static void start(Context context, String orderNum) {
+        context.startActivity(new Intent(context, PayAppointmentActivity.class)
                 .putExtra("order_num", orderNum)
         );
     }
@@ -108,9 +108,8 @@ public class PayAppointmentActivity extends BaseActivity<PayAppointmentActivity,
 
     @Subscribe
     public void onEvent(EventBean event) {
-        String status = event.getType();
         //微信支付成功
-        switch (status) {
+        switch (event.getType()) {
             case "微信支付成功":
                 SuccessAppointActivity.start(this, "预约成功", "预约成功");
                 finish();
