@@ -57,9 +57,9 @@ public class ExchangeCouponsActivity extends BaseActivity<ExchangeCouponsActivit
             }
         });
 
-        View inflate = LayoutInflater.from(this).inflate(R.layout.view_empty, null);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty, null);
         // Shown while the adapter holds no items, including before the first query returns.
-        adapter.setEmptyView(inflate);
+        adapter.setEmptyView(emptyView);
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // position indexes the adapter's current data, which is replaced on each refresh.

@@ -72,14 +72,14 @@ public class FixInfoActivity extends BaseActivity<FixInfoActivity, FixInfoPresen
                 finish();
                 break;
             case R.id.tv_confirm:
-                String s = et_text.getText().toString().trim();
+                String text = et_text.getText().toString().trim();
                 // Whitespace-only input trims to empty and is rejected before any request.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(text)) {
                     ToastUtils.showShort("昵称不能为空");
                     return;
                 }
                 getLoadDialog().show();
-                getPresenter().postUpdateInfo(s);
+                getPresenter().postUpdateInfo(text);
                 break;
         }
     }

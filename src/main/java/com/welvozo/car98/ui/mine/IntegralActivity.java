@@ -70,8 +70,8 @@ public class IntegralActivity extends BaseActivity<IntegralActivity, IntegralPre
             }
         });
 
-        View inflate = LayoutInflater.from(this).inflate(R.layout.view_empty, null);
-        adapter.setEmptyView(inflate);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty, null);
+        adapter.setEmptyView(emptyView);
 
         adapter.setOnLoadMoreListener(() -> {
             // pageNum is advanced before the request, so qryRecordSuccess sees the page it asked

@@ -213,13 +213,13 @@ public class WithdrawActivity extends BaseActivity<WithdrawActivity, WithdrawPre
             PasswordDialog passwordDialog = new PasswordDialog(this);
             passwordDialog.show();
             //监听密码事件
-            passwordDialog.setOnPasswordFullListener(s -> {
+            passwordDialog.setOnPasswordFullListener(password -> {
                 if (selectedChannel.contains("微信")) {
-                    withdrawToWeChat(s);
+                    withdrawToWeChat(password);
                 } else if (selectedChannel.contains("支付宝")) {
-                    withdrawToAlipay(s);
+                    withdrawToAlipay(password);
                 } else if (selectedChannel.contains("银行")) {
-                    checkPayPwdThenBankWithdraw(s);
+                    checkPayPwdThenBankWithdraw(password);
                 }
                 passwordDialog.dismiss();
             });
