@@ -1,6 +1,5 @@
 package com.welvozo.car98.ui.mine;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -61,8 +60,7 @@ public class SetPayPwdActivity extends BaseActivity<SetPayPwdActivity, SetPayPwd
     @Override
     protected String initView() {
         vCodeTimer = new VerifyCodeTimer(tv_send_vCode);
-        Intent intent = getIntent();
-        String title = intent.getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {
             toolbar.setTitleName(title);
         }

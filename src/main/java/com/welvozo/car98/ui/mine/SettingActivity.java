@@ -81,8 +81,7 @@ public class SettingActivity extends BaseActivity<SettingActivity, SettingPresen
                 finish();
                 break;
             case R.id.tv_payPwd:
-                Intent intent = new Intent(this, SetPayPwdActivity.class).putExtra("title", tv_payPwd.getText().toString());
-                startActivity(intent);
+                startActivity(new Intent(this, SetPayPwdActivity.class).putExtra("title", tv_payPwd.getText().toString()));
                 break;
             case R.id.ll_ali:
                 startActivity(new Intent(this, SetAliInfoActivity.class));
