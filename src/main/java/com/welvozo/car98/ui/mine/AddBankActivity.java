@@ -2,7 +2,6 @@ package com.welvozo.car98.ui.mine;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -56,7 +55,7 @@ public class AddBankActivity extends BaseActivity<AddBankActivity, AddBankPresen
         etIdCard = findViewById(R.id.et_id_card);
         etPhone = findViewById(R.id.et_phone);
         etCode = findViewById(R.id.et_code);
-        vCodeTimer = new VerifyCodeTimer((TextView) findViewById(R.id.tv_send_vCode));
+        vCodeTimer = new VerifyCodeTimer(findViewById(R.id.tv_send_vCode));
         return null;
     }
 

@@ -2,7 +2,6 @@ package com.welvozo.car98.ui.mine;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -116,7 +115,7 @@ public class MyAppointmentActivity extends BaseActivity<MyAppointmentActivity, M
                 // Registering btnNav as a child click sends its taps to the item child listener
                 // instead of the item click listener.
                 holder.addOnClickListener(R.id.btnNav);
-                ImageLoader.loadImage(MyAppointmentActivity.this, item.getCover(), (ImageView) holder.getView(R.id.ivImg));
+                ImageLoader.loadImage(MyAppointmentActivity.this, item.getCover(), holder.getView(R.id.ivImg));
                 holder.setText(R.id.tvName, item.getRepair_plant_name())
                         .setText(R.id.tvCode, "预约码：" + item.getCodeX())
                         .setText(R.id.tvDate, item.getAppoint_time_f())

@@ -3,7 +3,6 @@ package com.welvozo.car98.ui.mine;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -54,7 +53,7 @@ public class MyCarsActivity extends BaseActivity<MyCarsActivity, MyCarsPresenter
                 // the item click listener.
                 helper.addOnClickListener(R.id.iv_delete);
                 ImageLoader.loadImage(MyCarsActivity.this, item.getCover(),
-                        (ImageView) helper.getView(R.id.iv_img));
+                        helper.getView(R.id.iv_img));
                 helper.setText(R.id.tv_name, item.getCar_model())
                         .setText(R.id.tv_license, item.getCar_plate())
                         .setText(R.id.tv_code, item.getVin_no());

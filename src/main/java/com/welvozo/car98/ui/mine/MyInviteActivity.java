@@ -2,7 +2,6 @@ package com.welvozo.car98.ui.mine;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -59,7 +58,7 @@ public class MyInviteActivity extends BaseActivity<MyInviteActivity, MyInvitePre
             @Override
             protected void convert(BaseViewHolder helper, MyInviteResp.DataBean.ListBean listBean) {
                 ImageLoader.loadImage(MyInviteActivity.this, listBean.getHeadimg()
-                        , (ImageView) helper.getView(R.id.iv_head));
+                        , helper.getView(R.id.iv_head));
                 helper.setText(R.id.tv_name, listBean.getNickname())
                         .setText(R.id.tv_date, listBean.getCreateTimeF());
             }
