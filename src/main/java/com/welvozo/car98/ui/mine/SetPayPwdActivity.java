@@ -1,6 +1,5 @@
 package com.welvozo.car98.ui.mine;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -61,8 +60,7 @@ public class SetPayPwdActivity extends BaseActivity<SetPayPwdActivity, SetPayPwd
     @Override
     protected String initView() {
         vCodeTimer = new VerifyCodeTimer(tv_send_vCode);
-        Intent intent = getIntent();
-        String title = intent.getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {
             toolbar.setTitleName(title);
         }
@@ -83,8 +81,8 @@ public class SetPayPwdActivity extends BaseActivity<SetPayPwdActivity, SetPayPwd
             case R.id.tv_confirm:
                 String tel = etPhone.getText().toString().trim();
                 String psw = etPassword.getText().toString().trim();
-                String VCode = etCode.getText().toString().trim();
-                getPresenter().postSetPassword(tel, VCode, psw);
+                String vCode = etCode.getText().toString().trim();
+                getPresenter().postSetPassword(tel, vCode, psw);
                 break;
         }
     }
@@ -116,7 +114,7 @@ public class SetPayPwdActivity extends BaseActivity<SetPayPwdActivity, SetPayPwd
         return true;
     }
 
-    public void postForgetPasswordSuccess() {
+    public void postSetPasswordSuccess() {
         ToastUtils.showShort("设置成功");
         finish();
     }

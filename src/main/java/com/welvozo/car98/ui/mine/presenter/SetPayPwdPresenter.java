@@ -12,11 +12,11 @@ public class SetPayPwdPresenter extends MvpBasePresenter<SetPayPwdActivity> {
 
 
     /**
-     * Sends no user id or token, only the caller's phone, type and sign. The whole response, not
-     * just its data, goes to the view.
+     * Sends no user id or token, only the caller's phone, timestamp and sign. The whole response,
+     * not just its data, goes to the view.
      */
-    public void sendVCode(String phone, String type, String sign) {
-        RequestHelper.request(RetrofitClient.getService().sendVCode(phone, type, sign), new RequestHelper.RequestCallback<SendVCodeResp>() {
+    public void sendVCode(String phone, String timestamp, String sign) {
+        RequestHelper.request(RetrofitClient.getService().sendVCode(phone, timestamp, sign), new RequestHelper.RequestCallback<SendVCodeResp>() {
 
 
             @Override
@@ -35,14 +35,14 @@ public class SetPayPwdPresenter extends MvpBasePresenter<SetPayPwdActivity> {
 
     /**
      * Uses the stored credentials plus phone, code and new password. Success is reported through
-     * postForgetPasswordSuccess on the view.
+     * postSetPasswordSuccess on the view.
      */
     public void postSetPassword(String phone, String vCode, String password) {
         RequestHelper.request(RetrofitClient.getService().postSetPassword(UserPrefs.getUserId(), UserPrefs.getToken(), phone, vCode, password), new RequestHelper.RequestCallback<BaseResp>() {
             @Override
             public void onSuccess(BaseResp resp) {
                 if (getView() != null) {
-                    getView().postForgetPasswordSuccess();
+                    getView().postSetPasswordSuccess();
                 }
             }
 
