@@ -53,7 +53,7 @@ public class MallFragment extends BaseFragment<MallFragment, MallFragmentPresent
     }
 
     private void initCategoryView(View topView) {
-        RecyclerView recyclerView = topView.findViewById(2131231176);
+        RecyclerView recyclerView = topView.findViewById(R.id.rv_category);
         QMUILinearLayout layout = topView.findViewById(R.id.qmui);
         // Corner radius 10 dp, shadow elevation 14 dp, shadow alpha 0.5.
         layout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getContext(), 10), QMUIDisplayHelper.dp2px(getContext(), 14), 0.5f);

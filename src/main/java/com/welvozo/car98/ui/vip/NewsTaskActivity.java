@@ -91,7 +91,7 @@ public class NewsTaskActivity extends BaseActivity<NewsTaskActivity, NewsTaskPre
 
     @Override
     public int getLayoutId() {
-        return 2131427393;
+        return R.layout.activity_news_task;
     }
 
     @Override
@@ -122,7 +122,7 @@ public class NewsTaskActivity extends BaseActivity<NewsTaskActivity, NewsTaskPre
                 .addAction(0, "取消", 2, (dialog, index) -> {
                     dialog.dismiss();
                 });
-        confirmDialog.create(2131755311).show();
+        confirmDialog.create(R.style.QMUI_Dialog).show();
     }
 
     /**

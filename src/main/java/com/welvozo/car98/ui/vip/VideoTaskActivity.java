@@ -86,7 +86,7 @@ public class VideoTaskActivity extends BaseActivity<VideoTaskActivity, VideoTask
 
     @Override
     public int getLayoutId() {
-        return 2131427408;
+        return R.layout.activity_video_task;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class VideoTaskActivity extends BaseActivity<VideoTaskActivity, VideoTask
                 .addAction(0, "取消", 2, (dialog, index) -> {
                     dialog.dismiss();
                 })
-                .create(2131755311).show();
+                .create(R.style.QMUI_Dialog).show();
     }
 
     public static void start(Context context, String id) {

@@ -66,7 +66,7 @@ public class VipFragment extends BaseFragment<VipFragment, VipPresenter> {
                 , QMUIDisplayHelper.dp2px(getContext(), 14), 0.5f);
 
         // Starts with no data; rows arrive through setNewData in qryVipSuccess.
-        recyclerView.setAdapter(adapter = new BaseQuickAdapter<VipResp.DataBean.ListBean, BaseViewHolder>(2131427486, null) {
+        recyclerView.setAdapter(adapter = new BaseQuickAdapter<VipResp.DataBean.ListBean, BaseViewHolder>(R.layout.item_vip_task, null) {
             @Override
             protected void convert(BaseViewHolder helper, VipResp.DataBean.ListBean item) {
                 ((QMUIRelativeLayout) helper.getView(R.id.shadow_layout))
@@ -79,17 +79,17 @@ public class VipFragment extends BaseFragment<VipFragment, VipPresenter> {
                 String name = "";
                 switch (item.getType()) {
                     case "news": {//新闻任务
-                        imgId = 2131165357;
+                        imgId = R.drawable.ic_kxw;
                         name = "看新闻";
                         break;
                     }
                     case "ad": {//广告任务
-                        imgId = 2131165355;
+                        imgId = R.drawable.ic_kgg;
                         name = "看广告";
                         break;
                     }
                     case "msg": {//通知任务
-                        imgId = 2131165356;
+                        imgId = R.drawable.ic_ktz;
                         name = "看通知";
                         break;
                     }
@@ -137,7 +137,7 @@ public class VipFragment extends BaseFragment<VipFragment, VipPresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131427462;
+        return R.layout.fragment_vip;
     }
 
     @Override
