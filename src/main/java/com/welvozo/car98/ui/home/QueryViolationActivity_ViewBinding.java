@@ -49,9 +49,9 @@ public class QueryViolationActivity_ViewBinding implements Unbinder {
     // run again, so a double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // The clicked view is passed on so onClick can switch on its id.
-        target.onClick(p0);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_address_abbr, "field 'tvAddressAbbr' and method 'onClick'");
@@ -59,8 +59,8 @@ public class QueryViolationActivity_ViewBinding implements Unbinder {
     viewTvAddressAbbr = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_letter, "field 'tvLetter' and method 'onClick'");
@@ -68,8 +68,8 @@ public class QueryViolationActivity_ViewBinding implements Unbinder {
     viewTvLetter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // Fields with no click handler are bound directly with findRequiredViewAsType and get no
@@ -80,8 +80,8 @@ public class QueryViolationActivity_ViewBinding implements Unbinder {
     viewTvType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.etEngineCode = Utils.findRequiredViewAsType(source, R.id.et_engine_code, "field 'etEngineCode'", EditText.class);
@@ -91,8 +91,8 @@ public class QueryViolationActivity_ViewBinding implements Unbinder {
     viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

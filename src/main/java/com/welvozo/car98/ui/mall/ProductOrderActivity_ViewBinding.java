@@ -61,8 +61,8 @@ public class ProductOrderActivity_ViewBinding implements Unbinder {
     // also covers a double tap on submit.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvManName = Utils.findRequiredViewAsType(source, R.id.tvManName, "field 'tvManName'", TextView.class);
@@ -73,8 +73,8 @@ public class ProductOrderActivity_ViewBinding implements Unbinder {
     rbKuaidiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.rl_ziqu = Utils.findRequiredViewAsType(source, R.id.rl_ziqu, "field 'rl_ziqu'", RelativeLayout.class);
@@ -83,8 +83,8 @@ public class ProductOrderActivity_ViewBinding implements Unbinder {
     tvNotAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rlAddress, "field 'rlAddress' and method 'onClick'");
@@ -92,8 +92,8 @@ public class ProductOrderActivity_ViewBinding implements Unbinder {
     rlAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
@@ -104,8 +104,8 @@ public class ProductOrderActivity_ViewBinding implements Unbinder {
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

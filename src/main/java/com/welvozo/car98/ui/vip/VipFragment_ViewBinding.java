@@ -24,13 +24,13 @@ public class VipFragment_ViewBinding implements Unbinder {
   /**
    * Each click source is kept so unbind can remove its listener.
    */
-  private View view2131230830;
+  private View viewBtnApplyVip;
 
-  private View view2131231351;
+  private View viewShowqVip;
 
-  private View view2131231417;
+  private View viewShowtVip;
 
-  private View view2131231416;
+  private View viewShowpVip;
 
   @UiThread
   public VipFragment_ViewBinding(final VipFragment target, View source) {
@@ -45,40 +45,40 @@ public class VipFragment_ViewBinding implements Unbinder {
     // given the listener.
     view = Utils.findRequiredView(source, R.id.btnApplyVip, "field 'btnApplyVip' and method 'onClick'");
     target.btnApplyVip = Utils.castView(view, R.id.btnApplyVip, "field 'btnApplyVip'", TextView.class);
-    view2131230830 = view;
+    viewBtnApplyVip = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the main thread
     // re-enables it, so a quick double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.shadowLayout = Utils.findRequiredViewAsType(source, R.id.shadow_layout, "field 'shadowLayout'", QMUILinearLayout.class);
     // This view and the next two get no field. They are looked up only to attach the listener, and
     // each lookup throws if the view is absent.
     view = Utils.findRequiredView(source, R.id.showq_vip, "method 'onClick'");
-    view2131231351 = view;
+    viewShowqVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.showt_vip, "method 'onClick'");
-    view2131231417 = view;
+    viewShowtVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.showp_vip, "method 'onClick'");
-    view2131231416 = view;
+    viewShowpVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -100,13 +100,13 @@ public class VipFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners means a later click cannot reach a fragment whose fields are now
     // null.
-    view2131230830.setOnClickListener(null);
-    view2131230830 = null;
-    view2131231351.setOnClickListener(null);
-    view2131231351 = null;
-    view2131231417.setOnClickListener(null);
-    view2131231417 = null;
-    view2131231416.setOnClickListener(null);
-    view2131231416 = null;
+    viewBtnApplyVip.setOnClickListener(null);
+    viewBtnApplyVip = null;
+    viewShowqVip.setOnClickListener(null);
+    viewShowqVip = null;
+    viewShowtVip.setOnClickListener(null);
+    viewShowtVip = null;
+    viewShowpVip.setOnClickListener(null);
+    viewShowpVip = null;
   }
 }
