@@ -68,8 +68,8 @@ public class CityActivity extends BaseActivity<CityActivity, CityPresenter> {
                 helper.setText(R.id.tv_name,item.getCity_name());
             }
         });
-        adapter.setOnItemClickListener((adapter_, view_, i_) -> {
-            CityResp.DataBean.ListBean listBean = (CityResp.DataBean.ListBean) adapter_.getData().get(i_);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            CityResp.DataBean.ListBean listBean = (CityResp.DataBean.ListBean) adapter.getData().get(position);
             // HomeFragment.onActivityResult checks result code 123 and reads these exact extra
             // keys. Changing either breaks the hand-off.
             setResult(123,new Intent()

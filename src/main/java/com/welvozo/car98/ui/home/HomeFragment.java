@@ -209,8 +209,8 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomePresenter> {
                 helper.setText(R.id.tv_name,item.getName());
             }
         });
-        adapter.setOnItemClickListener((adapter_, view_, i_) -> {
-            HomeListResp.DataBean.ListBean listBean = (HomeListResp.DataBean.ListBean) adapter_.getData().get(i_);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            HomeListResp.DataBean.ListBean listBean = (HomeListResp.DataBean.ListBean) adapter.getData().get(position);
             AppointmentDetailActivity.start(getActivity(),listBean.getRepair_plant_id());
         });
 
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomePresenter> {
         //初始化banner数据
         banner.setPageTransformer(Transformer.Default);
         banner.setBannerData(R.layout.layout_home_banner, resp.getData().getBanner());
-        banner.loadImage(((banner_, model, view, position) -> {
+        banner.loadImage(((xBanner, model, view, position) -> {
             ImageView ivImg = view.findViewById(R.id.iv_img);
             ImageLoader.loadImage(getActivity(),((HomeBannerResp.DataBean.BannerBean) model).getImgUrl(),ivImg);
         }));

@@ -119,7 +119,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailActivity, P
             maps.add(new BannerBean(data.getLogos().get(j)));
         }
         banner.setBannerData(maps);
-        banner.loadImage(((banner_, model, view, position) -> {
+        banner.loadImage(((xBanner, model, view, position) -> {
             BannerBean bean = (BannerBean) model;
             // No item layout is passed to setBannerData, so each item view is cast straight to
             // ImageView.

@@ -66,8 +66,8 @@ public class SelectCouponsActivity extends BaseActivity<SelectCouponsActivity, S
         View emptyView = LayoutInflater.from(SelectCouponsActivity.this).inflate(R.layout.empty_coupon_layout, null);
         adapter.setEmptyView(emptyView);
         // hand the chosen coupon back to the caller
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
-            MyCouponResp.DataBean.ListBean item = (MyCouponResp.DataBean.ListBean) adapter1.getData().get(position);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            MyCouponResp.DataBean.ListBean item = (MyCouponResp.DataBean.ListBean) adapter.getData().get(position);
             Intent intent = new Intent();
             // The caller reads these keys; discount is the raw value, not the formatted
             // discount_f.

@@ -75,12 +75,12 @@ public class MessageFragment extends BaseFragment<MessageFragment, MessageListPr
             }
         });
 
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.no_data, null);
-        adapter.setEmptyView(view);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.no_data, null);
+        adapter.setEmptyView(emptyView);
 
         adapter.setOnLoadMoreListener(() -> getPresenter().qryMessageList(++page), recyclerView);
-        adapter.setOnItemClickListener((adapter1, view1, position) -> {
-            MessageResp.DataBean.ListBean item = (MessageResp.DataBean.ListBean) adapter1.getData().get(position);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            MessageResp.DataBean.ListBean item = (MessageResp.DataBean.ListBean) adapter.getData().get(position);
             MessageDetailActivity.start(getActivity(), item.getUser_message_id());
         });
 
