@@ -87,7 +87,7 @@ public class AllEvaluateActivity extends BaseActivity<AllEvaluateActivity, AllEv
                 mImgRecyclerView.setAdapter(imgAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_evaluate_img, item.getFile_url()) {
                     @Override
                     protected void convert(BaseViewHolder helper, String item) {
-                        ImageLoader.loadImage(AllEvaluateActivity.this, item, (ImageView) helper.getView(R.id.iv_img));
+                        ImageLoader.loadImage(AllEvaluateActivity.this, item, helper.getView(R.id.iv_img));
                     }
                 });
                 imgAdapter.setOnItemClickListener((adapter, view, position) -> {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,7 +65,7 @@ public class MallCategoryActivity extends BaseActivity<MallCategoryActivity, Mal
         recyclerView.setAdapter(productAdapter = new BaseQuickAdapter<MallListResp.DataBean.ListBean, BaseViewHolder>(R.layout.item_mall, null) {
             @Override
             protected void convert(BaseViewHolder helper, MallListResp.DataBean.ListBean item) {
-                ImageLoader.loadImage(MallCategoryActivity.this, item.getLogo(), (ImageView) helper.getView(R.id.iv));
+                ImageLoader.loadImage(MallCategoryActivity.this, item.getLogo(), helper.getView(R.id.iv));
                 helper.setText(R.id.tv_title, item.getName())
                         .setText(R.id.tv_price, "¥" + item.getCurrent_price_f())
                         .setText(R.id.tv_gold, "获得" + item.getGold_f() + "金币");

@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -60,7 +59,7 @@ public class MallFragment extends BaseFragment<MallFragment, MallFragmentPresent
         recyclerView.setAdapter(categoryAdapter = new BaseQuickAdapter<MallCategoryResp.DataBean.ListBean, BaseViewHolder>(R.layout.item_mall_category, null) {
             @Override
             protected void convert(BaseViewHolder helper, MallCategoryResp.DataBean.ListBean item) {
-                ImageLoader.loadImage(getActivity(), item.getImg_url(), (ImageView) helper.getView(R.id.iv));
+                ImageLoader.loadImage(getActivity(), item.getImg_url(), helper.getView(R.id.iv));
                 helper.setText(R.id.tv_title, item.getName());
             }
         });
@@ -100,7 +99,7 @@ public class MallFragment extends BaseFragment<MallFragment, MallFragmentPresent
         recyclerView.setAdapter(productAdapter = new BaseQuickAdapter<MallListResp.DataBean.ListBean, BaseViewHolder>(R.layout.item_mall, null) {
             @Override
             protected void convert(BaseViewHolder helper, MallListResp.DataBean.ListBean item) {
-                ImageLoader.loadImage(getActivity(), item.getLogo(), (ImageView) helper.getView(R.id.iv));
+                ImageLoader.loadImage(getActivity(), item.getLogo(), helper.getView(R.id.iv));
                 helper.setText(R.id.tv_title, item.getName())
                         .setText(R.id.tv_price, "¥" + item.getCurrent_price_f())
                         .setText(R.id.tv_gold, "获得" + item.getGold_f() + "金币");

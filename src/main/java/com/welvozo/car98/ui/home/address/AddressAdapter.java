@@ -157,11 +157,11 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             super(itemView);
 
 
-            nameView = (TextView) itemView.findViewById(R.id.nameView);
-            phoneView = (TextView) itemView.findViewById(R.id.phoneView);
-            addressView = (TextView) itemView.findViewById(R.id.addressView);
-            editView = (TextView) itemView.findViewById(R.id.editView);
-            deleteView = (TextView) itemView.findViewById(R.id.deleteView);
+            nameView = itemView.findViewById(R.id.nameView);
+            phoneView = itemView.findViewById(R.id.phoneView);
+            addressView = itemView.findViewById(R.id.addressView);
+            editView = itemView.findViewById(R.id.editView);
+            deleteView = itemView.findViewById(R.id.deleteView);
             defaultCheckBox = itemView.findViewById(R.id.defaultCheckBox);
             remarkView= itemView.findViewById(R.id.remarkView);
 

@@ -57,7 +57,7 @@ public class AppointmentDetailPresenter extends MvpBasePresenter<AppointmentDeta
                 new RequestHelper.RequestCallback<AppointmentDetailResp>() {
 
                     @Override
-                    public void onSuccess(com.welvozo.car98.bean.resp.AppointmentDetailResp model) {
+                    public void onSuccess(AppointmentDetailResp model) {
                         if (getView() != null) {
 
                             getView().qryAppointmentDetailSuccess(model.getData());
@@ -86,7 +86,7 @@ public class AppointmentDetailPresenter extends MvpBasePresenter<AppointmentDeta
                     public void onSuccess(AppointmentEvaluateResp model) {
                         if (getView() != null) {
 
-                            ((AppointmentDetailActivity) getView()).qryAppointmentEvaluateSuccess(model.getData().getList());
+                            getView().qryAppointmentEvaluateSuccess(model.getData().getList());
 
                         }
                     }

@@ -20,7 +20,7 @@ public class SelectCouponsPresenter extends MvpBasePresenter<SelectCouponsActivi
         RequestHelper.request(RetrofitClient.getService().qryMyCoupons(UserPrefs.getUserId(), UserPrefs.getToken(), "not_used", "1", "100"), new RequestHelper.RequestCallback<MyCouponResp>() {
 
             @Override
-            public void onSuccess(com.welvozo.car98.bean.resp.MyCouponResp model) {
+            public void onSuccess(MyCouponResp model) {
 
                 // The null check skips delivery once the activity is detached.
                 if (getView() != null) {

@@ -119,7 +119,7 @@ public class ProductOrderPresenter extends MvpBasePresenter<ProductOrderActivity
         RequestHelper.request(RetrofitClient.getService().qryAddressList(UserPrefs.getUserId(), UserPrefs.getToken()), new RequestHelper.RequestCallback<AddressListBean>() {
             @Override
             public void onSuccess(AddressListBean data) {
-                if (getView() != null) ((ProductOrderActivity) getView()).qryAddressListSuccess(data.getData().getList());
+                if (getView() != null) getView().qryAddressListSuccess(data.getData().getList());
             }
 
             @Override
