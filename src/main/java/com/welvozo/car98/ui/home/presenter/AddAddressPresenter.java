@@ -18,11 +18,11 @@ public class AddAddressPresenter extends MvpBasePresenter<AddAddressActivity> {
 
 
     /**
-     * The user id and token come from UserPrefs, so callers pass only the address fields. tag is
-     * forwarded unchanged.
+     * The user id and token come from UserPrefs, so callers pass only the address fields. details
+     * is forwarded unchanged.
      */
-    public void postAddAddress(String receiverName, String extPhone, String province, String city, String county, String address, String tag) {
-        RequestHelper.request(RetrofitClient.getService().postAddAddress(receiverName, UserPrefs.getUserId(), UserPrefs.getToken(), extPhone, province, city, county, address, tag), new RequestHelper.RequestCallback<AddAddressResp>() {
+    public void postAddAddress(String userAddressId, String name, String phone, String provinceId, String cityId, String regionId, String details) {
+        RequestHelper.request(RetrofitClient.getService().postAddAddress(userAddressId, UserPrefs.getUserId(), UserPrefs.getToken(), name, phone, provinceId, cityId, regionId, details), new RequestHelper.RequestCallback<AddAddressResp>() {
 
             @Override
             public void onSuccess(AddAddressResp model) {

@@ -51,7 +51,6 @@ public class AppointmentDetailPresenter extends MvpBasePresenter<AppointmentDeta
 
     //查询
     public void qryAppointmentDetail(String repairPlantId) {
-        // Longitude is passed before latitude here, the reverse of the home list call.
         RequestHelper.request(
                 RetrofitClient.getService().qryAppointmentDetail(UserPrefs.getUserId(), UserPrefs.getToken(), repairPlantId, UserPrefs.getLongtitude(), UserPrefs.getLatitude()),
                 new RequestHelper.RequestCallback<AppointmentDetailResp>() {

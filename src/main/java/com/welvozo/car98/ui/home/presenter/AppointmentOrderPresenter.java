@@ -16,10 +16,10 @@ import com.welvozo.car98.ui.home.AppointmentOrderActivity;
 public class AppointmentOrderPresenter extends MvpBasePresenter<AppointmentOrderActivity> {
 
     /**
-     * couponId and remark are sent as given. The user id and token are added from UserPrefs.
+     * couponId and repairPriceId are sent as given. The user id and token are added from UserPrefs.
      */
-    public void postAppointmentOrder(String carId, String repairPlantId, String appointmentDate, String couponId, String remark) {
-        RequestHelper.request(RetrofitClient.getService().postAppointmentOrder(UserPrefs.getUserId(), UserPrefs.getToken(), carId, repairPlantId, appointmentDate, couponId, remark), new RequestHelper.RequestCallback<AppointmentOrderResp>() {
+    public void postAppointmentOrder(String appointTime, String couponId, String carId, String repairPlantId, String repairPriceId) {
+        RequestHelper.request(RetrofitClient.getService().postAppointmentOrder(UserPrefs.getUserId(), UserPrefs.getToken(), appointTime, couponId, carId, repairPlantId, repairPriceId), new RequestHelper.RequestCallback<AppointmentOrderResp>() {
 
             @Override
             public void onSuccess(AppointmentOrderResp model) {

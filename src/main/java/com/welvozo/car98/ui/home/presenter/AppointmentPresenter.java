@@ -12,9 +12,9 @@ public class AppointmentPresenter extends MvpBasePresenter<AppointmentActivity> 
      * Requests 20 repair plants per page, filtered by city and keyword. pageNum is sent as its
      * decimal string, so page 2 goes out as "2".
      */
-    public void qryRepairPlantList(String cityId, String keyWord, int pageNum) {
+    public void qryRepairPlantList(String keyWord, String cityId, int pageNum) {
         RequestHelper.request(
-                RetrofitClient.getService().qryRepairPlantList(UserPrefs.getUserId(), UserPrefs.getToken(), String.valueOf(pageNum), "20", cityId, keyWord),
+                RetrofitClient.getService().qryRepairPlantList(UserPrefs.getUserId(), UserPrefs.getToken(), String.valueOf(pageNum), "20", keyWord, cityId),
                 new RequestHelper.RequestCallback<RepairPlantListResp>() {
 
                     @Override

@@ -40,12 +40,9 @@ public class HomePresenter extends MvpBasePresenter<HomeFragment> {
     }
 
 
-    /**
-     * latitude is passed before longitude, the reverse of the appointment detail call.
-     */
-    public void qryHomeList(String cityId, String latitude, String longitude) {
+    public void qryHomeList(String cityId, String longitude, String latitude) {
 
-        RequestHelper.request(RetrofitClient.getService().qryHomeList(UserPrefs.getUserId(), UserPrefs.getToken(), cityId, latitude, longitude), new RequestHelper.RequestCallback<HomeListResp>() {
+        RequestHelper.request(RetrofitClient.getService().qryHomeList(UserPrefs.getUserId(), UserPrefs.getToken(), cityId, longitude, latitude), new RequestHelper.RequestCallback<HomeListResp>() {
 
                     @Override
                     public void onError(Throwable e, String msg) {

@@ -27,9 +27,9 @@ public class MallFragmentPresenter extends MvpBasePresenter<MallFragment> {
     private int listRequest;
 
     /*商品列表*/
-    public void qryMallList(String level, final int page) {
+    public void qryMallList(String keyword, final int page) {
         final int request = ++listRequest;
-        RequestHelper.request(RetrofitClient.getService().qryMallList(level, "", String.valueOf(page), "20"), new RequestHelper.RequestCallback<MallListResp>() {
+        RequestHelper.request(RetrofitClient.getService().qryMallList(keyword, "", String.valueOf(page), "20"), new RequestHelper.RequestCallback<MallListResp>() {
             @Override
             public void onSuccess(MallListResp data) {
                 if (getView() != null && request == listRequest) getView().qryMallListSuccess(data.getData().getList());

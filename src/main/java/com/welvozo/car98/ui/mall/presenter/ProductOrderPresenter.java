@@ -59,9 +59,9 @@ public class ProductOrderPresenter extends MvpBasePresenter<ProductOrderActivity
         });
     }
 
-    public void qryProductOrder(String status, String page, String limit, String keyword) {
+    public void qryProductOrder(String goodsId, String longitude, String latitude, String num) {
         getView().getLoadDialog().show();
-        RequestHelper.request(RetrofitClient.getService().qryProductOrder(UserPrefs.getUserId(), UserPrefs.getToken(), status, page, limit, keyword), new RequestHelper.RequestCallback<ProductOrderResp>() {
+        RequestHelper.request(RetrofitClient.getService().qryProductOrder(UserPrefs.getUserId(), UserPrefs.getToken(), goodsId, longitude, latitude, num), new RequestHelper.RequestCallback<ProductOrderResp>() {
             @Override
             public void onSuccess(ProductOrderResp data) {
                 if (getView() != null) {
@@ -80,9 +80,9 @@ public class ProductOrderPresenter extends MvpBasePresenter<ProductOrderActivity
     }
 
     /*提交订单*/
-    public void postSubmitOrder(String pro_id, String pro_spec_id, String address_id, String number, String remarks) {
+    public void postSubmitOrder(String goodsId, String addressId, String useGold, String repairPlantId, String num) {
         getView().getLoadDialog().show();
-        RequestHelper.request(RetrofitClient.getService().postSubmitOrder(UserPrefs.getUserId(), UserPrefs.getToken(), pro_id, pro_spec_id, address_id, number, remarks), new RequestHelper.RequestCallback<OrderResp>() {
+        RequestHelper.request(RetrofitClient.getService().postSubmitOrder(UserPrefs.getUserId(), UserPrefs.getToken(), goodsId, addressId, useGold, repairPlantId, num), new RequestHelper.RequestCallback<OrderResp>() {
             @Override
             public void onSuccess(OrderResp data) {
                 if (getView() != null) {
