@@ -118,24 +118,24 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomePresenter> {
         }
     }
 
-    private void initHeaderViews(View movieHeaderView) {
-        banner = movieHeaderView.findViewById(R.id.banner);
-        tvAppointment = movieHeaderView.findViewById(R.id.tv_appointment);
-        LinearLayout layoutChexian = movieHeaderView.findViewById(R.id.layout_chexian);
-        tvChexian = movieHeaderView.findViewById(R.id.tv_chexian);
-        ivChexian = movieHeaderView.findViewById(R.id.iv_chexian);
-        LinearLayout layoutWeizhang = movieHeaderView.findViewById(R.id.layout_weizhang);
-        tvWeizhang = movieHeaderView.findViewById(R.id.tv_weizhang);
-        ivWeizhang = movieHeaderView.findViewById(R.id.iv_weizhang);
-        LinearLayout layoutJiudian = movieHeaderView.findViewById(R.id.layout_jiudian);
-        tvJiudian = movieHeaderView.findViewById(R.id.tv_jiudian);
-        ivJiudian = movieHeaderView.findViewById(R.id.iv_jiudian);
-        LinearLayout layoutShouce = movieHeaderView.findViewById(R.id.layout_shouce);
-        tvShouce = movieHeaderView.findViewById(R.id.tv_shouce);
-        ivShouce = movieHeaderView.findViewById(R.id.iv_shouce);
-        LinearLayout layoutLvyou = movieHeaderView.findViewById(R.id.layout_lvyou);
-        tvLvyou = movieHeaderView.findViewById(R.id.tv_lvyou);
-        ivLvyou = movieHeaderView.findViewById(R.id.iv_lvyou);
+    private void initHeaderViews(View headerView) {
+        banner = headerView.findViewById(R.id.banner);
+        tvAppointment = headerView.findViewById(R.id.tv_appointment);
+        LinearLayout layoutChexian = headerView.findViewById(R.id.layout_chexian);
+        tvChexian = headerView.findViewById(R.id.tv_chexian);
+        ivChexian = headerView.findViewById(R.id.iv_chexian);
+        LinearLayout layoutWeizhang = headerView.findViewById(R.id.layout_weizhang);
+        tvWeizhang = headerView.findViewById(R.id.tv_weizhang);
+        ivWeizhang = headerView.findViewById(R.id.iv_weizhang);
+        LinearLayout layoutJiudian = headerView.findViewById(R.id.layout_jiudian);
+        tvJiudian = headerView.findViewById(R.id.tv_jiudian);
+        ivJiudian = headerView.findViewById(R.id.iv_jiudian);
+        LinearLayout layoutShouce = headerView.findViewById(R.id.layout_shouce);
+        tvShouce = headerView.findViewById(R.id.tv_shouce);
+        ivShouce = headerView.findViewById(R.id.iv_shouce);
+        LinearLayout layoutLvyou = headerView.findViewById(R.id.layout_lvyou);
+        tvLvyou = headerView.findViewById(R.id.tv_lvyou);
+        ivLvyou = headerView.findViewById(R.id.iv_lvyou);
 
         // All six entries share one listener that switches on view id, so these ids must match its
         // cases.
@@ -215,9 +215,9 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomePresenter> {
         });
 
         // Inflated with a null parent, so the header root's XML layout params are not applied.
-        View movieHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_list_header, null);
-        initHeaderViews(movieHeaderView);
-        adapter.addHeaderView(movieHeaderView);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_list_header, null);
+        initHeaderViews(headerView);
+        adapter.addHeaderView(headerView);
 
     }
 
