@@ -91,10 +91,10 @@ public class AppointmentDetailActivity extends BaseActivity<AppointmentDetailAct
     private EditText carNoEditText;
     /**
      * selectedCarId is set only by the car-picker result, with the VIN it put in the field as
-     * selectedViolation. While it is empty, or the confirmed number differs from that VIN,
+     * selectedVin. While it is empty, or the confirmed number differs from that VIN,
      * confirming a car number registers that car first.
      */
-    private String appointmentId, selectedCarId, selectedViolation;
+    private String appointmentId, selectedCarId, selectedVin;
     /**
      * Set only by qryAppointmentDetailSuccess. Navigate and phone do nothing until it is; the order
      * start reads it too.
@@ -154,7 +154,7 @@ public class AppointmentDetailActivity extends BaseActivity<AppointmentDetailAct
                 // A car picked from the list skips registration. Otherwise (nothing picked, or
                 // another number typed) postsAddCarSuccess opens the price dialog with the new
                 // car's id.
-                if (TextUtils.isEmpty(selectedCarId) || !carNo.equals(selectedViolation))
+                if (TextUtils.isEmpty(selectedCarId) || !carNo.equals(selectedVin))
                     getPresenter().postsAddCar(carNo);
                 else
                     new AppointmentPriceDialog(AppointmentDetailActivity.this, selectedCarId, (id, price) -> AppointmentOrderActivity.start(AppointmentDetailActivity.this, selectedCarId, id, price, detailData)).show();
@@ -269,8 +269,8 @@ public class AppointmentDetailActivity extends BaseActivity<AppointmentDetailAct
             if (requestCode == 291) {
                 selectedCarId = data.getStringExtra("id");
                 // The "vio" extra, not the id, is the text shown in the car-number field.
-                selectedViolation = data.getStringExtra("vio");
-                carNoEditText.setText(selectedViolation);
+                selectedVin = data.getStringExtra("vio");
+                carNoEditText.setText(selectedVin);
             }
             if (requestCode == 1024) {
                 ArrayList<BaseMedia> medias = Boxing.getResult(data);
