@@ -24,7 +24,7 @@ public class AppointmentOrderActivity_ViewBinding implements Unbinder {
 
   private View tvAppointTimeView;
 
-  private View actionView;
+  private View tvCommitView;
 
   @UiThread
   public AppointmentOrderActivity_ViewBinding(AppointmentOrderActivity target) {
@@ -65,7 +65,7 @@ public class AppointmentOrderActivity_ViewBinding implements Unbinder {
     target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
     // Only a listener is attached here. The view is kept just so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.tv_commit, "method 'onClick'");
-    actionView = view;
+    tvCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -94,7 +94,7 @@ public class AppointmentOrderActivity_ViewBinding implements Unbinder {
     tvDiscountView = null;
     tvAppointTimeView.setOnClickListener(null);
     tvAppointTimeView = null;
-    actionView.setOnClickListener(null);
-    actionView = null;
+    tvCommitView.setOnClickListener(null);
+    tvCommitView = null;
   }
 }
