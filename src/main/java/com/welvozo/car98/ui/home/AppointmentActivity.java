@@ -40,10 +40,10 @@ public class AppointmentActivity extends BaseActivity<AppointmentActivity, Appoi
     private String cityId;
     private int pageNum = 1;
 
-    public static void start(Context context, String name, String id) {
+    public static void start(Context context, String name, String cityId) {
         context.startActivity(new Intent(context, AppointmentActivity.class)
                 .putExtra("name", name)
-                .putExtra("city_id", id));
+                .putExtra("city_id", cityId));
     }
 
     @Override

@@ -112,13 +112,13 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailActivity, P
     public void qryProductDetailSuccess(ProductDetailResp.DataBean data) {
         this.productDetail = data;
         imageAdapter.setNewData(data.getDesc_logos());
-        List<BannerBean> maps = new ArrayList<>();
+        List<BannerBean> banners = new ArrayList<>();
         // Each logo url is wrapped in a BannerBean. For example, three logos give three banner
         // pages.
         for (int j = 0; j < data.getLogos().size(); j++) {
-            maps.add(new BannerBean(data.getLogos().get(j)));
+            banners.add(new BannerBean(data.getLogos().get(j)));
         }
-        banner.setBannerData(maps);
+        banner.setBannerData(banners);
         banner.loadImage(((xBanner, model, view, position) -> {
             BannerBean bean = (BannerBean) model;
             // No item layout is passed to setBannerData, so each item view is cast straight to
