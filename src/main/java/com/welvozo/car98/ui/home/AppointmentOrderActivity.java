@@ -142,7 +142,6 @@ public class AppointmentOrderActivity extends BaseActivity<AppointmentOrderActiv
         orderDetail = (AppointmentDetailResp.DataBean) getIntent().getSerializableExtra("bean");
         tv_name.setText(orderDetail.getYouhui().getName());
         ImageLoader.loadImage(this, orderDetail.getYouhui().getImg(), ivImg);
-        String carIdLog = "mUser_car_id ->" + orderCarId;
         priceText = priceValue;
         tvPrice.setText("¥" + priceValue);
         tvTotalPrice.setText("¥" + priceValue);
@@ -163,8 +162,7 @@ public class AppointmentOrderActivity extends BaseActivity<AppointmentOrderActiv
 
     OnDateSetListener timeSelectCallback = (timePickerView, millseconds) -> {
         selectedMillis = millseconds;
-        String str = getDateToString(millseconds);
-        tvAppointTime.setText(str);
+        tvAppointTime.setText(getDateToString(millseconds));
     };
 
 
@@ -172,16 +170,14 @@ public class AppointmentOrderActivity extends BaseActivity<AppointmentOrderActiv
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (null != data && requestCode == 0x1234) {
-            String discountId1 = data.getStringExtra("id");
+            discountId = data.getStringExtra("id");
             String title = data.getStringExtra("name");
             String rate = data.getStringExtra("discount");
-            discountId = discountId1;
             tv_discount.setText(title);
             // Price "50" and rate "0.8" give 50 × 100 × 0.8 = 4000 before changeF2Y, rounded to
             // the nearest fen. This only changes the label; the order sends discountId.
-            double v = Double.parseDouble(priceText) * 100 * Double.parseDouble(rate);
-            long aLong = Math.round(v);
-            String str = MoneyUtils.changeF2Y(aLong);
+            long fen = Math.round(Double.parseDouble(priceText) * 100 * Double.parseDouble(rate));
+            String str = MoneyUtils.changeF2Y(fen);
             // When the converted amount reads "0.00", the label shows ¥0.01 instead.
             tvTotalPrice.setText(str.equals("0.00") ? "¥0.01" : "¥" + str);
         }

@@ -120,9 +120,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             holder.selectView.setOnClickListener(v -> {
                 AddressListBean.DataBean.ListBean data = addresses.get(position);
                 // hand the chosen address back to the caller as JSON
-                String s = new Gson().toJson(data);
+                String json = new Gson().toJson(data);
                 Intent intent = new Intent();
-                intent.putExtra("bean",s);
+                intent.putExtra("bean",json);
                 // The caller must test for result code 111 and read the "bean" extra.
                 activity.setResult(111,intent);
                 activity.finish();
