@@ -282,7 +282,6 @@ public class AppointmentDetailActivity extends BaseActivity<AppointmentDetailAct
                     // recognition.
                     boolean compress = imageMedia.compress(new com.bilibili.boxing.utils.ImageCompressor(this));
                     if (compress) imageMedia.removeExif();
-                    imageMedia.getCompressPath();
                     ImageCompressor.compress(this, imageMedia.getCompressPath(), null, file -> {
                         String base64 = ImageUtils.imageToBase64(file.getAbsolutePath());
                         getPresenter().qryVin(base64);

@@ -39,7 +39,6 @@ public class AddAddressPresenter extends MvpBasePresenter<AddAddressActivity> {
             @Override
             public void onError(@NotNull Throwable e, @Nullable String msg) {
 
-                getView();
             }
         });
     }
@@ -62,7 +61,6 @@ public class AddAddressPresenter extends MvpBasePresenter<AddAddressActivity> {
             @Override
             public void onError(@NotNull Throwable e, @Nullable String msg) {
 
-                getView();
             }
         });
     }

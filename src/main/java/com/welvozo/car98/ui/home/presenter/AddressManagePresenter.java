@@ -18,9 +18,8 @@ import org.jetbrains.annotations.Nullable;
 public class AddressManagePresenter extends MvpBasePresenter<AddressManageActivity> {
 
     /**
-     * position is never sent to the server. It rides through the callback so the view knows which
-     * row to remove. It only points at the right row if the list did not change while the request
-     * was pending.
+     * position is never sent to the server. It only rides through the callback to the view, which
+     * reloads the whole list.
      */
     public void postdeleteAddress(int position, String addressId) {
         RequestHelper.request(RetrofitClient.getService().postDeleteAddress(UserPrefs.getUserId(), UserPrefs.getToken(), addressId), new RequestHelper.RequestCallback<BaseResp>() {
@@ -38,7 +37,6 @@ public class AddressManagePresenter extends MvpBasePresenter<AddressManageActivi
             @Override
             public void onError(@NotNull Throwable e, @Nullable String msg) {
 
-                getView();
             }
         });
     }
@@ -52,13 +50,11 @@ public class AddressManagePresenter extends MvpBasePresenter<AddressManageActivi
             @Override
             public void onSuccess(BaseResp model) {
 
-                getView();
             }
 
             @Override
             public void onError(@NotNull Throwable e, @Nullable String msg) {
 
-                getView();
             }
         });
     }
@@ -80,7 +76,6 @@ public class AddressManagePresenter extends MvpBasePresenter<AddressManageActivi
             @Override
             public void onError(@NotNull Throwable e, @Nullable String msg) {
 
-                getView();
             }
         });
     }

@@ -124,8 +124,6 @@ public class ProductOrderPresenter extends MvpBasePresenter<ProductOrderActivity
 
             @Override
             public void onError(@NotNull Throwable e, @Nullable String errorMsg) {
-                if (getView() != null) {
-                }
             }
         });
     }
