@@ -126,7 +126,7 @@ public class NewsTaskActivity extends BaseActivity<NewsTaskActivity, NewsTaskPre
     }
 
     /**
-     * The id goes in under the same "id" key that initIntent reads.
+     * The id goes in under the same "id" key that initView reads.
      */
     public static void start(Context context, String id) {
         context.startActivity(new Intent(context, NewsTaskActivity.class)
