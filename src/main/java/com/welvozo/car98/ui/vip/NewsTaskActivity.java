@@ -91,7 +91,7 @@ public class NewsTaskActivity extends BaseActivity<NewsTaskActivity, NewsTaskPre
 
     @Override
     public int getLayoutId() {
-        return 2131427393;
+        return R.layout.activity_news_task;
     }
 
     @Override
@@ -122,11 +122,11 @@ public class NewsTaskActivity extends BaseActivity<NewsTaskActivity, NewsTaskPre
                 .addAction(0, "取消", 2, (dialog, index) -> {
                     dialog.dismiss();
                 });
-        confirmDialog.create(2131755311).show();
+        confirmDialog.create(R.style.QMUI_Dialog).show();
     }
 
     /**
-     * The id goes in under the same "id" key that initIntent reads.
+     * The id goes in under the same "id" key that initView reads.
      */
     public static void start(Context context, String id) {
         context.startActivity(new Intent(context, NewsTaskActivity.class)

@@ -120,9 +120,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             holder.selectView.setOnClickListener(v -> {
                 AddressListBean.DataBean.ListBean data = addresses.get(position);
                 // hand the chosen address back to the caller as JSON
-                String s = new Gson().toJson(data);
+                String json = new Gson().toJson(data);
                 Intent intent = new Intent();
-                intent.putExtra("bean",s);
+                intent.putExtra("bean",json);
                 // The caller must test for result code 111 and read the "bean" extra.
                 activity.setResult(111,intent);
                 activity.finish();
@@ -157,11 +157,11 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             super(itemView);
 
 
-            nameView = (TextView) itemView.findViewById(R.id.nameView);
-            phoneView = (TextView) itemView.findViewById(R.id.phoneView);
-            addressView = (TextView) itemView.findViewById(R.id.addressView);
-            editView = (TextView) itemView.findViewById(R.id.editView);
-            deleteView = (TextView) itemView.findViewById(R.id.deleteView);
+            nameView = itemView.findViewById(R.id.nameView);
+            phoneView = itemView.findViewById(R.id.phoneView);
+            addressView = itemView.findViewById(R.id.addressView);
+            editView = itemView.findViewById(R.id.editView);
+            deleteView = itemView.findViewById(R.id.deleteView);
             defaultCheckBox = itemView.findViewById(R.id.defaultCheckBox);
             remarkView= itemView.findViewById(R.id.remarkView);
 

@@ -51,13 +51,12 @@ public class AppointmentDetailPresenter extends MvpBasePresenter<AppointmentDeta
 
     //查询
     public void qryAppointmentDetail(String repairPlantId) {
-        // Longitude is passed before latitude here, the reverse of the home list call.
         RequestHelper.request(
                 RetrofitClient.getService().qryAppointmentDetail(UserPrefs.getUserId(), UserPrefs.getToken(), repairPlantId, UserPrefs.getLongtitude(), UserPrefs.getLatitude()),
                 new RequestHelper.RequestCallback<AppointmentDetailResp>() {
 
                     @Override
-                    public void onSuccess(com.welvozo.car98.bean.resp.AppointmentDetailResp model) {
+                    public void onSuccess(AppointmentDetailResp model) {
                         if (getView() != null) {
 
                             getView().qryAppointmentDetailSuccess(model.getData());
@@ -86,7 +85,7 @@ public class AppointmentDetailPresenter extends MvpBasePresenter<AppointmentDeta
                     public void onSuccess(AppointmentEvaluateResp model) {
                         if (getView() != null) {
 
-                            ((AppointmentDetailActivity) getView()).qryAppointmentEvaluateSuccess(model.getData().getList());
+                            getView().qryAppointmentEvaluateSuccess(model.getData().getList());
 
                         }
                     }
