@@ -73,7 +73,7 @@ public class PayDialog extends BaseDialog {
         recyclerView.setAdapter(adapter = new BaseQuickAdapter<Pair<Integer, String>, BaseViewHolder>(R.layout.item_chooser_common_view, source) {
             @Override
             protected void convert(BaseViewHolder helper, Pair<Integer, String> ident) {
-                ImageView imageView = helper.getView(com.yalantis.ucrop.R.id.image);
+                ImageView imageView = helper.getView(R.id.image);
                 TextView textView = helper.getView(R.id.text);
 
                 imageView.setImageResource(ident.first);

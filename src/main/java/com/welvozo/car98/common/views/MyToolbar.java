@@ -47,7 +47,7 @@ public class MyToolbar extends FrameLayout {
 
         titleView = findViewById(R.id.titleTv);
         ImageView shareButton = findViewById(R.id.shareBn);
-        FrameLayout root = findViewById(com.umeng.R.id.root);
+        FrameLayout root = findViewById(R.id.root);
         backButton = findViewById(R.id.backBn);
 
         // The top padding equals the status bar height, so the content sits below the status bar.

@@ -46,7 +46,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailActivity, P
     TextView tvPrice;
     @BindView(R.id.tv_desc)
     TextView tv_desc;
-    @BindView(com.yalantis.ucrop.R.id.scrollView)
+    @BindView(R.id.scrollView)
     NestedScrollView scrollView;
 
 

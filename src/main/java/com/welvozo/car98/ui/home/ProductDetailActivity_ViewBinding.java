@@ -42,9 +42,7 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
     target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", XBanner.class);
-    // This id resolves through com.yalantis.ucrop.R, so the layout's scroll view must carry that
-    // same id.
-    target.scrollView = Utils.findRequiredViewAsType(source, com.yalantis.ucrop.R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     // back and order have no fields. Their views are kept only so unbind can remove the listeners.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;

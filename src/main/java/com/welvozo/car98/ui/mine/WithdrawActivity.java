@@ -126,9 +126,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawActivity, WithdrawPre
         withdrawAdapter = new BaseQuickAdapter<Pair<Integer, String>, BaseViewHolder>(R.layout.item_with_draw, withdrawList) {
             @Override
             protected void convert(BaseViewHolder helper, Pair<Integer, String> item) {
-                // The icon id comes from com.yalantis.ucrop.R, so item_with_draw must use that
-                // same id.
-                ImageView imageView = helper.getView(com.yalantis.ucrop.R.id.image);
+                ImageView imageView = helper.getView(R.id.image);
                 TextView textView = helper.getView(R.id.tv_text);
                 imageView.setImageResource(item.first);
                 helper.setText(R.id.tv_text, item.second);
